@@ -1,0 +1,6 @@
+package com.dd.manyteacherhall.net.base;
+
+public interface BaseIViewer {
+
+    void onError(int code, String msg);
+}

@@ -1,0 +1,6 @@
+package com.dd.manyteacherhall.net.base;
+
+public class BasePresenter
+{
+    public RequestManager requestManager = RequestManager.getInstance();
+}

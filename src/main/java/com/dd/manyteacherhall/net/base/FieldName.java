@@ -1,0 +1,9 @@
+package com.dd.manyteacherhall.net.base;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface FieldName {
+    String value();
+}

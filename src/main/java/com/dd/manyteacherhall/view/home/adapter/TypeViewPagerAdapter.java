@@ -1,0 +1,79 @@
+package com.dd.manyteacherhall.view.home.adapter;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
+
+import com.dd.manyteacherhall.view.home.bean.HomeTabBean;
+import com.dd.manyteacherhall.view.home.fragment.OtherCourseFragment;
+import com.dd.manyteacherhall.view.home.fragment.RecommFragment;
+import com.dd.manyteacherhall.view.home.fragment.SubFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The page count follows idList, not fragments. fragments must therefore be at least as long and
+ * in the same order.
+ */
+public class TypeViewPagerAdapter extends FragmentStatePagerAdapter {
+    private List<? extends Fragment> fragments;
+    private List<HomeTabBean> idList = new ArrayList<>();
+
+    public TypeViewPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<HomeTabBean> idList) {
+        super(fm);
+        this.fragments = fragments;
+        this.idList = idList;
+
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        // A null or empty fragment list returns null for every page.
+        if(fragments!=null&&fragments.size()!=0){
+            return fragments.get(i);
+        }
+        return null;
+    }
+
+    @Override
+    public int getCount() {
+        return idList!=null?idList.size():0;
+    }
+
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return idList.get(position).getName();
+    }
+
+    /**
+     * Left empty so pages that scroll out of view stay alive instead of being removed.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        //不销毁页面中的fragment
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        // Page 0 must be a SubFragment and page 1 a RecommFragment. Later pages must be
+        // OtherCourseFragment, or the cast throws. Each of those later pages gets its tab's id
+        // every time it is instantiated.
+        if(position==0){
+            return (SubFragment) super.instantiateItem(container, position);
+        }else if(position==1){
+            return (RecommFragment) super.instantiateItem(container, position);
+
+        }else {
+            OtherCourseFragment fragment = (OtherCourseFragment) super.instantiateItem(container, position);
+            fragment.setTypeId(idList.get(position).getId());
+            return fragment;
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dd.manyteacherhall.view.home.bean;
+
+/**
+ * Empty class. Only its type carries meaning for receivers.
+ */
+public class DrogEvent {
+}

@@ -1,0 +1,17 @@
+package com.dd.manyteacherhall.view.myself.viewer;
+
+import com.dd.manyteacherhall.net.base.BaseIViewer;
+
+/**
+ * 描述：编辑手机接口
+ */
+
+public interface IEditPhoneViewer extends BaseIViewer {
+
+    /**
+     * Code verification and the phone change each have their own callback.
+     */
+    void checkCodeSuccess(String code);
+
+    void editPhoneSuccess(String code);
+}
