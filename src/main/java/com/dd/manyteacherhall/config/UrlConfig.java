@@ -6,7 +6,7 @@ package com.dd.manyteacherhall.config;
 
 public class UrlConfig {
 
-    public static final String BASE_URL = "http://203.0.113.10:9001/index.php/";
+    public static final String BASE_URL = System.getProperty("base_url", "http://203.0.113.10:9001/index.php/");
     public static final String GET_SCHOOl = "api/Login/indexpwdschool";
     public static final String GET_CLASS = "api/Login/indexpwdclass";
     public static final String GET_TEACHER = "api/Login/indexpwdteacher";

@@ -2,6 +2,7 @@ package com.dd.manyteacherhall.net.base;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import com.dd.manyteacherhall.config.UrlConfig;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -182,7 +183,7 @@ public abstract class BaseRequest {
         if (getUrl().startsWith("http"))
             return getUrl() + "   " + fieldString.toString();
         else
-            return "http://203.0.113.10:9001/index.php/" + getUrl() + "   " + fieldString.toString();
+            return UrlConfig.BASE_URL + getUrl() + "   " + fieldString.toString();
     }
 
 }

@@ -10,6 +10,7 @@ import android.os.Message;
 import com.dd.manyteacherhall.MainActivity;
 import com.dd.manyteacherhall.ProxyApplication;
 import com.dd.manyteacherhall.base.AppManager;
+import com.dd.manyteacherhall.config.UrlConfig;
 import com.dd.manyteacherhall.utils.DialogRemind;
 import com.dd.manyteacherhall.utils.LogUtil;
 import com.dd.manyteacherhall.utils.SPUtils;
@@ -75,7 +76,7 @@ public class RequestManager {
 
         String temp;
         if (!url.startsWith("http"))
-            temp = "http://203.0.113.10:9001/index.php/" + url;
+            temp = UrlConfig.BASE_URL + url;
         else
             temp = url;
         final String finalUrl = temp;

@@ -152,7 +152,7 @@ public class VideoActivity extends AppCompatActivity implements OnVideoStateList
     protected void onDestroy() {
         // Clearing the player's saved progress for this URL means resuming depends only on the
         // time extra.
-        MyJzvdStd.resetAllVideos();
+        MyJzvdStd.releaseAllVideos();
         MyJzvdStd.clearSavedProgress(this, video_file);
         videoPlayer.mediaInterface.release();
         super.onDestroy();

@@ -1,0 +1,24 @@
+package com.dd.manyteacherhall.view.home.activity;
+
+import android.widget.TextView;
+
+import com.dd.manyteacherhall.R;
+import com.dd.manyteacherhall.base.BaseActivity;
+
+/**
+ * 支付成功页（无参数）
+ */
+public class PaySuccessfulActivity extends BaseActivity {
+
+    @Override
+    public int initLayout() {
+        return R.layout.activity_pay_successful;
+    }
+
+    @Override
+    public void initView() {
+        ((TextView) findViewById(R.id.tv_title)).setText("支付成功");
+        findViewById(R.id.tv_left).setOnClickListener(v -> finish());
+        findViewById(R.id.pay_finish_tv).setOnClickListener(v -> finish());
+    }
+}

@@ -1,0 +1,24 @@
+package com.dd.manyteacherhall.view.myself.request;
+
+import com.dd.manyteacherhall.net.base.BaseRequest;
+import com.dd.manyteacherhall.net.base.FieldName;
+
+/**
+ * 消息详情
+ */
+public class MsgDetailsRequest extends BaseRequest {
+    @FieldName("uid")
+    public String uid;
+    @FieldName("msgjson_id")
+    public String msgjson_id;
+
+    public MsgDetailsRequest(String uid, String msgjson_id) {
+        this.uid = uid;
+        this.msgjson_id = msgjson_id;
+    }
+
+    @Override
+    public String getUrl() {
+        return "api/my/message_detail";
+    }
+}
