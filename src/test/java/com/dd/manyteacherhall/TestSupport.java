@@ -41,7 +41,11 @@ public class TestSupport implements TestRule {
 
     static {
         // Before any app class reads base_url (UrlConfig.BASE_URL is read once, on the first request).
-        SERVER = StubServer.start(0);
+        try {
+            SERVER = StubServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
         BASE_URL = "http://127.0.0.1:" + SERVER.port() + "/index.php/";
         System.setProperty("base_url", BASE_URL);
     }
