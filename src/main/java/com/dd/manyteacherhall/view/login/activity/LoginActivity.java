@@ -479,6 +479,7 @@ public class LoginActivity extends BaseActivity implements ILoginViewer, IGetCod
             SPUtils.put("user_keep", "1");
         } else {
             SPUtils.remove("user_password");
+            SPUtils.remove("user_keep");
         }
         EventBus.getDefault().post(new UserInfoEvent());
     }
