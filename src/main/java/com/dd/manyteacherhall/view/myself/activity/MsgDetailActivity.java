@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dd.manyteacherhall.R;
+import com.dd.manyteacherhall.config.UrlConfig;
 import com.dd.manyteacherhall.base.BaseActivity;
 import com.dd.manyteacherhall.common.dialogs.DialogLoadingUtil;
 import com.dd.manyteacherhall.utils.ToastUtils;
@@ -71,7 +72,7 @@ public class MsgDetailActivity extends BaseActivity {
             public void onSuccessMsgDetails(MsgDetailsBean bean) {
                 DialogLoadingUtil.hidn();
                 // The base URL resolves relative links and images in the message HTML.
-                webView.loadDataWithBaseURL("http://203.0.113.10:9001/index.php/", bean.getContent(), "text/html", "UTF-8", null);
+                webView.loadDataWithBaseURL(UrlConfig.BASE_URL, bean.getContent(), "text/html", "UTF-8", null);
                 // Tells MessageActivity to reload from page 1 so the list reflects this message's
                 // current state.
                 EventBus.getDefault().post("刷新消息列表");

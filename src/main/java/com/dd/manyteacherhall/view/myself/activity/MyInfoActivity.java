@@ -191,6 +191,7 @@ public class MyInfoActivity extends BaseActivity implements SeekBar.OnSeekBarCha
                 requestPermission();
                 break;
             case R.id.my_gender_tv://性别
+                tag = 0;
                 List<String> strList = new ArrayList<>();
                 strList.add("男");
                 strList.add("女");

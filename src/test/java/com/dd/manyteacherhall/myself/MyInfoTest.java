@@ -1,0 +1,139 @@
+package com.dd.manyteacherhall.myself;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.dd.manyteacherhall.R;
+import com.dd.manyteacherhall.TestSupport;
+import com.dd.manyteacherhall.view.myself.activity.MyInfoActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static com.dd.manyteacherhall.myself.Ui.click;
+import static com.dd.manyteacherhall.myself.Ui.clickForPicker;
+import static com.dd.manyteacherhall.myself.Ui.pick;
+import static com.dd.manyteacherhall.myself.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 33: my info: shown from the server, pickers, scores, avatar, saved to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInfoTest {
+
+    @Rule
+    public TestSupport support = new TestSupport();
+
+    private MyInfoActivity info;
+
+    @Before
+    public void openInfo() throws Exception {
+        TestSupport.SERVER.reset();
+        info = Ui.open(Ui.tapOnProfile(R.id.my_info_rl), MyInfoActivity.class);
+        TestSupport.waitFor(() -> text(info, R.id.my_school_tv).equals("海淀实验中学"), "my info");
+    }
+
+    @Test
+    public void showPickAndSave() throws Exception {
+        assertEquals("小明", text(info, R.id.my_name_et));
+        assertEquals("男", text(info, R.id.my_gender_tv));
+        assertEquals("北京市/北京市/海淀区", text(info, R.id.my_region_tv));
+        assertEquals("初一", text(info, R.id.my_grade_tv));
+        assertEquals("1班", text(info, R.id.my_class_tv));
+        assertEquals(92, ((SeekBar) info.findViewById(R.id.my_results2_sb)).getProgress());
+        assertEquals("92", text(info, R.id.my_results2_tv));
+
+        click(info, R.id.my_region_tv);
+        pick(0, 0, 1);
+        assertEquals("北京市-北京市-朝阳区", text(info, R.id.my_region_tv));
+        clickForPicker(info, R.id.my_school_tv);
+        pick(0);
+        assertEquals("朝阳实验中学", text(info, R.id.my_school_tv));
+        clickForPicker(info, R.id.my_grade_tv);
+        pick(1);
+        clickForPicker(info, R.id.my_class_tv);
+        pick(0);
+        assertEquals("初二", text(info, R.id.my_grade_tv));
+        assertEquals("1班", text(info, R.id.my_class_tv));
+        // Gender after the class: the class stays the one shown.
+        click(info, R.id.my_gender_tv);
+        pick(1);
+        assertEquals("女", text(info, R.id.my_gender_tv));
+        ((EditText) info.findViewById(R.id.my_name_et)).setText("小明明");
+        ((SeekBar) info.findViewById(R.id.my_results1_sb)).setProgress(70);
+        assertEquals("70", text(info, R.id.my_results1_tv));
+
+        click(info, R.id.tv_right);
+        TestSupport.waitFor(info::isFinishing, "saved");
+        JsonObject me = TestSupport.post("api/my/my", "uid", "1").getAsJsonObject("data");
+        assertEquals("小明明", me.get("nickname").getAsString());
+        assertEquals("2", me.get("sex").getAsString());
+        assertEquals("北京市/北京市/朝阳区", me.get("city").getAsString());
+        assertEquals("朝阳实验中学", me.get("school_name").getAsString());
+        assertEquals("初二", me.get("year_name").getAsString());
+        assertEquals("10007", me.get("classs_id").getAsString());
+        assertEquals("70", me.get("chinese").getAsString());
+    }
+
+    @Test
+    public void newRegionNeedsSchoolGradeAndClassAgain() {
+        click(info, R.id.my_region_tv);
+        pick(1, 0, 0);
+        assertEquals("请选择", text(info, R.id.my_school_tv));
+        click(info, R.id.tv_right);
+        assertEquals("请选择学校", ShadowToast.getTextOfLatestToast());
+        click(info, R.id.my_grade_tv);
+        assertEquals("请选择学校", ShadowToast.getTextOfLatestToast());
+        click(info, R.id.my_class_tv);
+        assertEquals("请选择年级", ShadowToast.getTextOfLatestToast());
+        // Picking a gender after a refused lookup only sets the gender.
+        click(info, R.id.my_gender_tv);
+        pick(1);
+        assertEquals("女", text(info, R.id.my_gender_tv));
+        clickForPicker(info, R.id.my_school_tv);
+        pick(0);
+        assertEquals("天河实验中学", text(info, R.id.my_school_tv));
+        click(info, R.id.tv_right);
+        assertEquals("请选择年级", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, info.isFinishing());
+    }
+
+    @Test
+    public void avatarFromAlbumIsUploadedOnSave() throws Exception {
+        // A normal permission the manifest declares: the platform grants it at install.
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.WAKE_LOCK);
+        click(info, R.id.photo_layout);
+        ShadowActivity shadow = shadowOf(info);
+        Intent album = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadow.receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream f = new FileOutputStream(out)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
+        }
+        shadow.receiveResult(crop, Activity.RESULT_OK, null);
+
+        click(info, R.id.tv_right);
+        TestSupport.waitFor(info::isFinishing, "saved");
+        String avatar = TestSupport.post("api/my/my", "uid", "1").getAsJsonObject("data").get("avatar").getAsString();
+        assertTrue(avatar, avatar.matches(".*/files/up/\\d+\\.jpg"));
+    }
+}
