@@ -110,8 +110,10 @@ final class Ui {
         }
     }
 
-    /** A finger dragged upwards over the list asks it for more. */
+    /** The list scrolled to its end and a finger dragged upwards over it: asks it for more. */
     static void dragUp(View refresh) {
+        ((ViewGroup) refresh).getChildAt(((ViewGroup) refresh).getChildCount() - 1).scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));

@@ -165,20 +165,22 @@ public class OrderFragment extends Fragment implements OnRefreshListener, OnLoad
         switch (indexTab) {
             case 0:
                 setData(orderBeanList, orderList1, page1);
+                if (orderBeanList != null && orderBeanList.size() == 10) page1++;
                 break;
             case 1:
                 setData(orderBeanList, orderList2, page2);
+                if (orderBeanList != null && orderBeanList.size() == 10) page2++;
                 break;
             case 2:
                 setData(orderBeanList, orderList3, page3);
+                if (orderBeanList != null && orderBeanList.size() == 10) page3++;
                 break;
         }
     }
 
     /**
      * Above page 1, new rows are appended to listAll and the whole list is shown. For example, 10
-     * kept plus 10 new gives 20 rows. Page 1 shows the response as it is and leaves listAll
-     * unchanged.
+     * kept plus 10 new gives 20 rows. Page 1 starts listAll again with the response.
      */
     public void setData(List<OrderBean> data, List<OrderBean> listAll, int page) {
         List<OrderBean> orderBeanList;
@@ -186,6 +188,8 @@ public class OrderFragment extends Fragment implements OnRefreshListener, OnLoad
             listAll.addAll(data);
             orderBeanList = listAll;
         } else {
+            listAll.clear();
+            if (data != null) listAll.addAll(data);
             orderBeanList = data;
         }
         adapter.setData(orderBeanList);

@@ -1,0 +1,76 @@
+package com.dd.manyteacherhall.myself;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.dd.manyteacherhall.R;
+import com.dd.manyteacherhall.TestSupport;
+import com.dd.manyteacherhall.view.home.activity.CourseDetailActivity;
+import com.dd.manyteacherhall.view.home.activity.TeacherDetailActivity;
+import com.dd.manyteacherhall.view.myself.activity.MyCollectionActivity;
+import com.dd.manyteacherhall.view.myself.activity.MyFocusActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.dd.manyteacherhall.myself.Ui.click;
+import static com.dd.manyteacherhall.myself.Ui.count;
+import static com.dd.manyteacherhall.myself.Ui.row;
+import static com.dd.manyteacherhall.myself.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 36 and 37: my collection, my courses, followed teachers. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionTest {
+
+    @Rule
+    public TestSupport support = new TestSupport();
+
+    @Before
+    public void seed() {
+        TestSupport.SERVER.reset();
+    }
+
+    @Test
+    public void collectionListsCollectedCourses() throws Exception {
+        MyCollectionActivity a = Ui.open(Ui.tapOnProfile(R.id.my_collection), MyCollectionActivity.class);
+        RecyclerView rv = a.findViewById(R.id.collection_rv);
+        TestSupport.waitFor(() -> count(rv) == 3, "collection");
+        assertEquals("我的收藏", text(a, R.id.tv_title));
+        assertEquals("有理数与数轴", text(row(rv, 0), R.id.title_tv));
+        assertEquals("讲师：张明远", text(row(rv, 0), R.id.name_tv));
+        assertEquals("声现象与光现象", text(row(rv, 2), R.id.title_tv));
+        click(row(rv, 2));
+        assertEquals("19", shadowOf(a).getNextStartedActivity().getStringExtra("course_id"));
+    }
+
+    @Test
+    public void myCoursesListBoughtCourses() throws Exception {
+        MyCollectionActivity a = Ui.open(Ui.tapOnProfile(R.id.my_course_tv), MyCollectionActivity.class);
+        RecyclerView rv = a.findViewById(R.id.collection_rv);
+        TestSupport.waitFor(() -> count(rv) == 3, "my courses");
+        assertEquals("我的课程", text(a, R.id.tv_title));
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            names.append(text(row(rv, i), R.id.title_tv)).append(',');
+        }
+        assertEquals(true, names.toString().contains("一元一次方程,"));
+        assertEquals(true, names.toString().contains("古诗文阅读,"));
+        click(row(rv, 0));
+        assertEquals(CourseDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void followedTeachers() throws Exception {
+        MyFocusActivity a = Ui.open(Ui.tapOnProfile(R.id.my_focus), MyFocusActivity.class);
+        RecyclerView rv = a.findViewById(R.id.focus_rv);
+        TestSupport.waitFor(() -> count(rv) == 3, "followed teachers");
+        assertEquals("张明远", text(row(rv, 0), R.id.techer_name_tv));
+        assertEquals("刘晓燕", text(row(rv, 2), R.id.techer_name_tv));
+        click(row(rv, 1));
+        Ui.next(a, TeacherDetailActivity.class);
+    }
+}
