@@ -34,12 +34,18 @@ final class Ui {
 
     /** Logs the demo user in, opens the main screen's "me" tab and taps the entry with that id. */
     static Intent tapOnProfile(int id) throws Exception {
+        MainActivity main = profile();
+        click(main.findViewById(id));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Logs the demo user in and opens the main screen's "me" tab with the server's data. */
+    static MainActivity profile() throws Exception {
         TestSupport.loginDemoUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_my_tv).performClick();
         TestSupport.waitFor(() -> !text(main, R.id.user_name).isEmpty(), "profile");
-        click(main.findViewById(id));
-        return shadowOf(main).getNextStartedActivity();
+        return main;
     }
 
     /** A tap; idling afterwards lets the bound click handlers take the next tap (they ignore taps in one frame). */
