@@ -110,5 +110,7 @@ public class CartTest {
         click(cart, R.id.tv_check_all);
         click(cart, R.id.tv_close_account);
         TestSupport.waitFor(() -> cart.findViewById(R.id.empty_rlayout).getVisibility() == View.VISIBLE, "empty cart");
+        click(cart, R.id.tv_right);
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -16,12 +16,17 @@ import android.widget.TextView;
 import com.dd.manyteacherhall.MainActivity;
 import com.dd.manyteacherhall.R;
 import com.dd.manyteacherhall.TestSupport;
+import com.dd.manyteacherhall.net.base.RequestManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +119,15 @@ final class Ui {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** Waits until the app has no request in flight, then handles the replies on the main thread. */
+    static void settle() throws Exception {
+        Field f = RequestManager.class.getDeclaredField("mOkHttpClient");
+        f.setAccessible(true);
+        Dispatcher d = ((OkHttpClient) f.get(RequestManager.getInstance())).dispatcher();
+        TestSupport.waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0, "replies");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list scrolled to its end and a finger dragged upwards over it: asks it for more. */

@@ -131,8 +131,7 @@ public class StudyFragment extends BaseFragment implements OnLoadMoreListener, O
     }
 
     /**
-     * Switching tabs does not reset either page counter. The chosen tab's list is requested with
-     * its stored page.
+     * Switching tabs requests the chosen tab's list again from its first page.
      */
     @OnClick({R.id.course_tab, R.id.teacher_tab})
     public void onClick(View view) {
@@ -141,12 +140,14 @@ public class StudyFragment extends BaseFragment implements OnLoadMoreListener, O
                 courseTab.setTextColor(getResources().getColor(R.color.color_FF535B));
                 teacherTab.setTextColor(getResources().getColor(R.color.color_888888));
                 tab = 1;
+                page1 = 1;
                 //切换标签获取列表
                 break;
             case R.id.teacher_tab:
                 courseTab.setTextColor(getResources().getColor(R.color.color_888888));
                 teacherTab.setTextColor(getResources().getColor(R.color.color_FF535B));
                 tab = 2;
+                page2 = 1;
                 //切换标签获取列表
                 break;
         }
@@ -206,8 +207,10 @@ public class StudyFragment extends BaseFragment implements OnLoadMoreListener, O
         // Both indicators are stopped, because this may answer either a refresh or a load more.
         refreshLayout.finishRefresh(true);
         refreshLayout.finishLoadMore(true);
-        // A null or empty page returns before the page counter or the adapter changes.
+        // A null or empty page returns before the page counter or the adapter changes; a later
+        // page keeps the rows already shown.
         if (courseList == null || courseList.size() == 0) {
+            if (page1 > 1) return;
             studyRv.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
             return;
@@ -218,10 +221,11 @@ public class StudyFragment extends BaseFragment implements OnLoadMoreListener, O
         }else{
             this.courseList = courseList;
         }
-        // Only a full page of 10 advances the counter. A shorter page keeps it, so the next load
-        // more asks for the same page.
+        // Only a full page of 10 advances the counter. A shorter page is the last one.
         if(courseList!=null&&courseList.size()==10){
             page1++;
+        } else {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         adapter.setCourseData(this.courseList);
         adapter.setTab(tab);
@@ -242,6 +246,7 @@ public class StudyFragment extends BaseFragment implements OnLoadMoreListener, O
         refreshLayout.finishRefresh(true);
         refreshLayout.finishLoadMore(true);
         if (teacherList == null || teacherList.size() == 0) {
+            if (page2 > 1) return;
             studyRv.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
             return;
@@ -253,6 +258,8 @@ public class StudyFragment extends BaseFragment implements OnLoadMoreListener, O
         }
         if(teacherList!=null&&teacherList.size()==10){
             page2++;
+        } else {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         adapter.setTeacherData(this.teacherList);
         adapter.setTab(tab);

@@ -405,6 +405,7 @@ public class ShoppingCarActivity extends BaseActivity implements IShopCarViewer 
     public void getShopCarSuccess(List<OtherCourseBean> obj) {
         hideDialog();
         if (obj == null || obj.size() < 1) {
+            shopList.clear();
             shopLayout.setVisibility(View.GONE);
             buttomLayout.setVisibility(View.GONE);
             emptyRlayout.setVisibility(View.VISIBLE);
