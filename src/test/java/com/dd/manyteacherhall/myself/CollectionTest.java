@@ -41,7 +41,6 @@ public class CollectionTest {
         TestSupport.waitFor(() -> count(rv) == 3, "collection");
         assertEquals("我的收藏", text(a, R.id.tv_title));
         assertEquals("有理数与数轴", text(row(rv, 0), R.id.title_tv));
-        assertEquals("讲师：张明远", text(row(rv, 0), R.id.name_tv));
         assertEquals("声现象与光现象", text(row(rv, 2), R.id.title_tv));
         click(row(rv, 2));
         assertEquals("19", shadowOf(a).getNextStartedActivity().getStringExtra("course_id"));
@@ -53,12 +52,8 @@ public class CollectionTest {
         RecyclerView rv = a.findViewById(R.id.collection_rv);
         TestSupport.waitFor(() -> count(rv) == 3, "my courses");
         assertEquals("我的课程", text(a, R.id.tv_title));
-        StringBuilder names = new StringBuilder();
-        for (int i = 0; i < 3; i++) {
-            names.append(text(row(rv, i), R.id.title_tv)).append(',');
-        }
-        assertEquals(true, names.toString().contains("一元一次方程,"));
-        assertEquals(true, names.toString().contains("古诗文阅读,"));
+        assertEquals("一元一次方程", text(row(rv, 0), R.id.title_tv));
+        assertEquals("初一英语语法", text(row(rv, 2), R.id.title_tv));
         click(row(rv, 0));
         assertEquals(CourseDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }

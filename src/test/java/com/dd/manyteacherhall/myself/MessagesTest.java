@@ -12,7 +12,6 @@ import com.dd.manyteacherhall.view.myself.activity.MsgDetailActivity;
 import com.dd.manyteacherhall.view.myself.activity.SystemActivity;
 import com.google.gson.JsonArray;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class MessagesTest {
     private MessageActivity messages;
     private RecyclerView rv;
 
-    @Before
-    public void openMessages() throws Exception {
-        TestSupport.SERVER.reset();
-    }
-
     private void open() throws Exception {
         messages = Ui.open(Ui.tapOnProfile(R.id.my_msg_tv), MessageActivity.class);
         rv = messages.findViewById(R.id.msg_rv);
@@ -55,6 +49,7 @@ public class MessagesTest {
 
     @Test
     public void listMarkAllReadOpenAndDelete() throws Exception {
+        TestSupport.SERVER.reset();
         open();
         assertEquals("暑期课程限时优惠", text(row(rv, 0), R.id.msg_content));
         assertEquals("2024-06-20 09:00", text(row(rv, 0), R.id.msg_time));
@@ -91,6 +86,7 @@ public class MessagesTest {
 
     @Test
     public void markAllReadWithNothingUnreadSendsNothing() throws Exception {
+        TestSupport.SERVER.reset();
         TestSupport.post("api/my/all_yidu", "uid", "1", "msgjson_id", "1,3");
         open();
         assertEquals(View.GONE, row(rv, 0).findViewById(R.id.msg_unread_tv).getVisibility());

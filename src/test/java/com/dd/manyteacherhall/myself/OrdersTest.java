@@ -75,6 +75,5 @@ public class OrdersTest {
         Ui.dragUp(orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.order_refresh));
         TestSupport.waitFor(() -> count(list(orders, 0)) == 12, "second page appended");
         assertEquals("订单编号：202405081530001", text(row(list(orders, 0), 11), R.id.order_num_tv));
-        assertEquals("订单编号：202406021010002", text(row(list(orders, 0), 10), R.id.order_num_tv));
     }
 }

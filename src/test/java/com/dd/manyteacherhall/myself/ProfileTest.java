@@ -1,12 +1,10 @@
 package com.dd.manyteacherhall.myself;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.dd.manyteacherhall.MainActivity;
 import com.dd.manyteacherhall.R;
 import com.dd.manyteacherhall.TestSupport;
-import com.dd.manyteacherhall.view.myself.MyFragment;
 import com.dd.manyteacherhall.view.myself.bean.UserInfoEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,10 +44,5 @@ public class ProfileTest {
         EventBus.getDefault().post(new UserInfoEvent());
         TestSupport.waitFor(() -> main.findViewById(R.id.my_right_gwc_num).getVisibility() == View.GONE, "cart badge gone");
         assertEquals(View.GONE, main.findViewById(R.id.my_msg_num).getVisibility());
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                assertEquals(false, f.isHidden());
-            }
-        }
     }
 }

@@ -72,6 +72,7 @@ public class SettingsTest {
         type(a, R.id.phone_et, TestSupport.DEMO_PHONE);
         click(a, R.id.get_code);
         assertEquals("已发送验证码至13800000001", ShadowToast.getTextOfLatestToast());
+        Ui.settle();
         type(a, R.id.code_et, "123");
         click(a, R.id.tv_right);
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
@@ -88,6 +89,7 @@ public class SettingsTest {
         // Step two: the new phone and its code.
         type(a, R.id.phone_et, "13900000009");
         click(a, R.id.get_code1);
+        Ui.settle();
         type(a, R.id.code_et, sms("13900000009"));
         click(a, R.id.confirm);
         TestSupport.waitFor(a::isFinishing, "changed");
