@@ -4,6 +4,7 @@ import android.Manifest;
 import android.os.Looper;
 
 import com.dd.manyteacherhall.config.AppConfig;
+import com.dd.manyteacherhall.utils.DialogRemind;
 import com.dd.manyteacherhall.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -59,6 +60,9 @@ public class TestSupport implements TestRule {
                         Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                         Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO);
+                // Each test starts as a fresh app on the seeded data: no state left by an earlier test.
+                SERVER.reset();
+                DialogRemind.dialog = null;
                 base.evaluate();
             }
         };
