@@ -118,10 +118,9 @@ public class SearchActivity extends BaseActivity implements TextView
                 finish();
                 break;
             case R.id.clear_history:
-                // Only the chips leave the layout. The stored "search_historys" value and the
-                // historys list stay, so the entries return the next time showHistoryView runs.
                 if (historys.size() > 0) {
                     flSearchHistory.removeAllViews();
+                    SPUtils.put("search_historys", "");
                 }
                 break;
             default:
