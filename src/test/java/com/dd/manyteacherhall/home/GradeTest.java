@@ -49,14 +49,14 @@ public class GradeTest {
             assertTrue(cell(select, 1, 0).isSelected());
             choose(select, 1, 1);
             TestSupport.waitFor(select::isFinishing, "save");
-            assertEquals("初二", TestSupport.post("api/Login/index", "imei", "t", "phone", TestSupport.DEMO_PHONE,
-                    "pwd", TestSupport.DEMO_PWD).getAsJsonObject("data").get("search_class_name").getAsString());
+            assertEquals("初二", TestSupport.post("api/my/index", "uid", "1").getAsJsonObject("data").get("year_name").getAsString());
             assertEquals("8", SPUtils.getString("grade_id", ""));
             assertEquals("初二", ((TextView) main.findViewById(R.id.home_tv_nj)).getText().toString());
             TestSupport.waitFor(() -> count(publics) == 1, "初二 public classes");
             assertTrue(texts(publics), texts(publics).contains("|力与运动|"));
         } finally {
-            TestSupport.SERVER.reset();
+            // Put back without a reset, which would change the token of requests still on their way.
+            TestSupport.post("api/my/search_id", "uid", "1", "search_class_id", "7");
         }
     }
 

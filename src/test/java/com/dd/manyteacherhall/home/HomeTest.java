@@ -166,7 +166,7 @@ public class HomeTest {
             TestSupport.waitFor(() -> "语文".equals(String.valueOf(tabs.getTabAt(2).getText())), "reloaded tabs");
             assertEquals("数学", tabs.getTabAt(3).getText().toString());
         } finally {
-            TestSupport.SERVER.reset();
+            TestSupport.post("api/recommended/edit_user_course", "uid", "1", "sorting", "2,1,3,4,5,6,7,8");
         }
     }
 }
