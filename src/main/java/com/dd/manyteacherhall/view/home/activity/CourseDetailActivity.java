@@ -28,7 +28,7 @@ import com.dd.manyteacherhall.base.BaseActivity;
 import com.dd.manyteacherhall.common.dialogs.DialogPayWay;
 import com.dd.manyteacherhall.common.dialogs.DialogShare;
 import com.dd.manyteacherhall.utils.GlideUtils;
-
+import com.dd.manyteacherhall.config.UrlConfig;
 import com.dd.manyteacherhall.utils.ToastUtils;
 import com.dd.manyteacherhall.view.home.bean.CommentSuccessEvent;
 import com.dd.manyteacherhall.view.home.bean.CourseDetailBean;
@@ -179,7 +179,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseViewer 
                 //分享
                 new DialogShare(this,
                         R.style.recharge_pay_dialog,
-                        String.format("http://203.0.113.10:9001/index.php/zst_class?uid=%s&course_id=%s", ProxyApplication.getInstance().getUid(), courseId),
+                        String.format(UrlConfig.BASE_URL + "zst_class?uid=%s&course_id=%s", ProxyApplication.getInstance().getUid(), courseId),
                         getString(R.string.app_name) + " - " + courseDetailBean.getName(),
                         courseDetailBean.getName(),
                         courseDetailBean.getImage()).show();

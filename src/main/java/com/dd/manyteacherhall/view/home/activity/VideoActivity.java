@@ -80,9 +80,9 @@ public class VideoActivity extends AppCompatActivity implements OnVideoStateList
         videoPlayer.findViewById(R.id.fullscreen).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // screen 0 means fullscreen, which matches the gotoScreenFullscreen call in
-                // onCreate. Each click flips the value.
-                if (screen == 0) {
+                // The player's own screen state is read, since Back and the player's back arrow
+                // also leave fullscreen.
+                if (videoPlayer.screen == Jzvd.SCREEN_FULLSCREEN) {
                     videoPlayer.gotoScreenNormal();
                     screen = 1;
                 } else {
@@ -167,6 +167,11 @@ public class VideoActivity extends AppCompatActivity implements OnVideoStateList
                 // duration is captured only here. A state 3 that arrives before any state 1
                 // reports 0.
                 duration = videoPlayer.mediaInterface.getDuration();
+                if (isPause) {
+                    // the counter stopped at the pause; start it again
+                    mhandle.removeCallbacks(timeRunable);
+                    mhandle.postDelayed(timeRunable, 1000);
+                }
                 setPause(false);
                 break;
             case 2:
@@ -188,7 +193,7 @@ public class VideoActivity extends AppCompatActivity implements OnVideoStateList
         @Override
         public void run() {
             currentSecond++;
-            // Once paused, the chain ends here. Only another run() call starts it again.
+            // Once paused, the chain ends here; state 1 starts it again.
             if (!isPause) {
                 mhandle.postDelayed(this, 1000);
             }

@@ -1,0 +1,262 @@
+package com.dd.manyteacherhall.course;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dd.manyteacherhall.R;
+import com.dd.manyteacherhall.TestSupport;
+import com.dd.manyteacherhall.common.dialogs.DialogShare;
+import com.dd.manyteacherhall.view.home.activity.CourseDetailActivity;
+import com.dd.manyteacherhall.view.home.activity.VideoActivity;
+import com.dd.manyteacherhall.view.home.activity.WriteCommentActivity;
+import com.dd.manyteacherhall.view.login.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.jiguang.share.android.api.JShareInterface;
+import cn.jiguang.share.android.model.UserInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 20-26: course detail, directory, intro and comments, share, collect, comment, cart. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailTest {
+
+    @Rule
+    public TestSupport support = new TestSupport();
+
+    @Before
+    public void seed() {
+        TestSupport.SERVER.reset();
+    }
+
+    @After
+    public void signOut() {
+        JShareInterface.setSignedInUser(null);
+    }
+
+    /** Opens the detail of a course as a course row does, and waits for the server's reply. */
+    static CourseDetailActivity open(String courseId) {
+        // ButterKnife takes one tap per frame through a static flag that a tap left in an earlier test can hold
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        Intent intent = new Intent().putExtra("course_id", courseId);
+        CourseDetailActivity a = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> ((ViewPager) a.findViewById(R.id.detail_course_vp)).getAdapter() != null, "course detail");
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife takes one tap per frame). */
+    static void click(android.app.Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent next(CourseDetailActivity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void boughtCourseShowsInfoWatchBarAndTabs() throws Exception {
+        TestSupport.loginDemoUser();
+        CourseDetailActivity a = open("3");
+        assertEquals("一元一次方程", text(a, R.id.title_tv));
+        assertEquals("49.00元", text(a, R.id.detail_price_tv));
+        assertEquals("课程有效期至:2025-05-08", text(a, R.id.course_indate));
+        assertEquals("42分钟", text(a, R.id.length_tv));
+        // last played: video 10 at 95 s
+        assertEquals(View.VISIBLE, a.findViewById(R.id.watch_course_rl).getVisibility());
+        assertEquals("上次观看到 01:35", text(a, R.id.watch_course_tv));
+        assertEquals(View.GONE, a.findViewById(R.id.buy_tv).getVisibility());
+        TabLayout tabs = a.findViewById(R.id.detail_course_tab);
+        assertEquals("目录", tabs.getTabAt(0).getText());
+        assertEquals("评论", tabs.getTabAt(2).getText());
+
+        click(a, R.id.watch_course_rl);
+        Intent video = next(a);
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("95", video.getStringExtra("time"));
+        assertEquals("10", video.getStringExtra("coursevideo_id"));
+    }
+
+    @Test
+    public void courseNotBoughtShowsCartAndBuy() throws Exception {
+        TestSupport.loginDemoUser();
+        CourseDetailActivity a = open("1");
+        assertEquals(View.GONE, a.findViewById(R.id.watch_course_rl).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.buy_tv).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.add_shopp_tv).getVisibility());
+        assertEquals("原价￥58.50", text(a, R.id.original_price));
+    }
+
+    static ExpandableListView directory(CourseDetailActivity a) {
+        ExpandableListView list = a.findViewById(R.id.ex_list);
+        TestSupport.waitFor(() -> list.getExpandableListAdapter() != null, "chapters");
+        return list;
+    }
+
+    static void tapVideo(ExpandableListView list, int group, int child) {
+        list.expandGroup(group);
+        shadowOf(Looper.getMainLooper()).idle();
+        int pos = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        list.performItemClick(null, pos, 0);
+    }
+
+    @Test
+    public void directoryOpensFreeOrBoughtVideosAndAsksToBuyOthers() throws Exception {
+        TestSupport.loginDemoUser();
+        CourseDetailActivity a = open("1");
+        ExpandableListView list = directory(a);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        tapVideo(list, 0, 0); // free
+        Intent video = next(a);
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("1", video.getStringExtra("coursevideo_id"));
+        assertTrue(video.getStringExtra("video_file").endsWith("/files/lesson.mp4"));
+        tapVideo(list, 0, 1); // paid, not bought
+        assertEquals("请购买课程后观看", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggedOutTapsAskToLogIn() {
+        CourseDetailActivity a = open("1");
+        tapVideo(directory(a), 0, 0);
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        for (int id : new int[]{R.id.collection_tv, R.id.comment_tv, R.id.add_shopp_tv, R.id.buy_tv}) {
+            click(a, id);
+            assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void introAndCommentTabsShowServerData() throws Exception {
+        CourseDetailActivity a = open("3");
+        ViewPager pager = a.findViewById(R.id.detail_course_vp);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("徐海涛", text(a, R.id.detail_name));
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitFor(() -> text(a, R.id.totle_comment_tv).equals("全部评论（2）"), "comments");
+        RecyclerView rows = a.findViewById(R.id.comment_rv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        View first = rows.getChildAt(1); // newest first: the demo user's comment is second
+        assertEquals("例题很多，解方程快多了。", ((TextView) first.findViewById(R.id.comment_content_tv)).getText().toString());
+        RecyclerView tags = first.findViewById(R.id.comment_rv);
+        assertEquals(2, tags.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shareGoesThroughJShareWithTheBaseUrlLink() throws Exception {
+        TestSupport.loginDemoUser();
+        JShareInterface.setSignedInUser(new UserInfo("qq-openid-demo", "demo", ""));
+        CourseDetailActivity a = open("1");
+        click(a, R.id.iv_right);
+        DialogShare share = (DialogShare) ShadowDialog.getLatestDialog();
+        Object params = ReflectionHelpers.getField(share, "shareParams");
+        assertEquals(TestSupport.BASE_URL + "zst_class?uid=1&course_id=1", ReflectionHelpers.getField(params, "url"));
+        share.findViewById(R.id.share_qq).performClick();
+        TestSupport.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), "share result");
+        assertTrue(!share.isShowing());
+    }
+
+    @Test
+    public void collectAndUncollect() throws Exception {
+        TestSupport.loginDemoUser();
+        CourseDetailActivity a = open("2");
+        TextView collect = a.findViewById(R.id.collection_tv);
+        int plain = collect.getCurrentTextColor();
+        click(a, R.id.collection_tv);
+        TestSupport.waitFor(() -> collect.getCurrentTextColor() != plain, "collected");
+        assertEquals("1", detail("2").get("if_myollection").getAsString());
+        click(a, R.id.collection_tv);
+        TestSupport.waitFor(() -> collect.getCurrentTextColor() == plain, "uncollected");
+        assertEquals("0", detail("2").get("if_myollection").getAsString());
+    }
+
+    static com.google.gson.JsonObject detail(String courseId) throws Exception {
+        return TestSupport.post("api/recommended/course_detail", "uid", "1", "course_id", courseId).getAsJsonObject("data");
+    }
+
+    /** Opens WriteCommentActivity from the detail's comment button, once the tags have loaded. */
+    static WriteCommentActivity writeComment(CourseDetailActivity a) {
+        click(a, R.id.comment_tv);
+        WriteCommentActivity w = Robolectric.buildActivity(WriteCommentActivity.class, next(a)).setup().get();
+        GridView grid = w.findViewById(R.id.comment_gridview);
+        TestSupport.waitFor(() -> grid.getAdapter() != null, "comment tags");
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        return w;
+    }
+
+    @Test
+    public void commentWithTagsOnlyShowsInCommentsTab() throws Exception {
+        TestSupport.loginDemoUser();
+        CourseDetailActivity a = open("17");
+        WriteCommentActivity w = writeComment(a);
+        GridView grid = w.findViewById(R.id.comment_gridview);
+        grid.getChildAt(0).findViewById(R.id.item_comment_tv).performClick();
+        grid.getChildAt(2).findViewById(R.id.item_comment_tv).performClick();
+        click(w, R.id.comment_confirm_tv);
+        TestSupport.waitFor(w::isFinishing, "comment sent");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        ((ViewPager) a.findViewById(R.id.detail_course_vp)).setCurrentItem(2);
+        TestSupport.waitFor(() -> text(a, R.id.totle_comment_tv).equals("全部评论（2）"), "comments reloaded");
+        assertEquals("1", detail("17").get("if_evaluate").getAsString());
+        click(a, R.id.comment_tv);
+        assertEquals("您已评论过", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void commentRules() throws Exception {
+        TestSupport.loginDemoUser();
+        CourseDetailActivity notBought = open("1");
+        click(notBought, R.id.comment_tv);
+        assertEquals("您尚未购买该课程", ShadowToast.getTextOfLatestToast());
+
+        WriteCommentActivity w = writeComment(open("13"));
+        click(w, R.id.comment_confirm_tv);
+        assertEquals("请输入或选择评论", ShadowToast.getTextOfLatestToast());
+        ((TextView) w.findViewById(R.id.comment_et)).setText("  讲得好  ");
+        click(w, R.id.comment_confirm_tv);
+        TestSupport.waitFor(w::isFinishing, "text-only comment sent");
+        com.google.gson.JsonArray list = TestSupport.post("api/recommended/course_evaluation", "page", "1", "page_count", "10", "course_id", "13").getAsJsonArray("data");
+        assertEquals("讲得好", list.get(0).getAsJsonObject().get("message").getAsString());
+        assertEquals(0, list.get(0).getAsJsonObject().getAsJsonArray("evaluatelabel_list").size());
+    }
+
+    @Test
+    public void addToCart() throws Exception {
+        TestSupport.loginDemoUser();
+        CourseDetailActivity a = open("1");
+        click(a, R.id.add_shopp_tv);
+        TestSupport.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()), "added");
+        com.google.gson.JsonArray cart = TestSupport.post("api/shopcar/index", "uid", "1").getAsJsonArray("data");
+        assertTrue(cart.toString().contains("有理数与数轴"));
+        click(a, R.id.add_shopp_tv);
+        TestSupport.waitFor(() -> "该课程已在购物车中".equals(ShadowToast.getTextOfLatestToast()), "already in cart");
+    }
+}
