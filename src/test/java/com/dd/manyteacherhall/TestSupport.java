@@ -4,15 +4,20 @@ import android.Manifest;
 import android.os.Looper;
 
 import com.dd.manyteacherhall.config.AppConfig;
+import com.dd.manyteacherhall.base.AppManager;
 import com.dd.manyteacherhall.utils.DialogRemind;
 import com.dd.manyteacherhall.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.TestRule;
 import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -61,8 +66,12 @@ public class TestSupport implements TestRule {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                         Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO);
                 // Each test starts as a fresh app on the seeded data: no state left by an earlier test.
+                // Statics live on between tests in one sandbox, unlike in a new app process.
                 SERVER.reset();
                 DialogRemind.dialog = null;
+                ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+                ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+                ReflectionHelpers.<java.util.List<?>>getStaticField(AppManager.class, "activityStack").clear();
                 base.evaluate();
             }
         };

@@ -55,8 +55,6 @@ public class CourseDetailTest {
 
     /** Opens the detail of a course as a course row does, and waits for the server's reply. */
     static CourseDetailActivity open(String courseId) {
-        // ButterKnife takes one tap per frame through a static flag that a tap left in an earlier test can hold
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         Intent intent = new Intent().putExtra("course_id", courseId);
         CourseDetailActivity a = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> ((ViewPager) a.findViewById(R.id.detail_course_vp)).getAdapter() != null, "course detail");
