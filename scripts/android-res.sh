@@ -1,7 +1,7 @@
 #!/bin/bash
 # Build step run by Maven (generate-sources): unpacks the AARs copied to target/aar, puts their classes.jar
 # into target/classes, runs aapt once over the app's and the AARs' resources (R classes + target/resources.ap_)
-# and writes Robolectric's test_config.properties. Each AAR is unpacked once after a clean; AAPT_ONLY=1 skips that.
+# and writes Robolectric's test_config.properties. Each AAR is unpacked once after a clean.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 t=$root/target
@@ -10,7 +10,7 @@ args=(-S "$root/src/main/res")
 pkgs=()
 for aar in "$t"/aar/*.aar; do
   d=$t/aar-unpacked/$(basename "$aar" .aar)
-  if [ "${AAPT_ONLY:-}" != 1 ] && [ ! "$d/.done" -nt "$aar" ]; then
+  if [ ! "$d/.done" -nt "$aar" ]; then
     rm -rf "$d" && mkdir -p "$d" && unzip -qo "$aar" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes"
     touch "$d/.done"

@@ -6,7 +6,7 @@
  * 1 token header differs from the user's current token (logged in elsewhere), 2 disabled account at login, 203 paying
  * for a course already bought, 3 not logged in, 4 other failures. Payments only create unpaid orders; nothing here
  * completes one. /files/ serves the lesson video, the version download, uploaded avatars and plain placeholder pictures.
- * Alone: StubServer.main(port); in tests: StubServer.start(0), then port(), baseUrl(), reset(), stop().
+ * Alone: StubServer.main(port); in tests: StubServer.start(0), then port(), reset(), setVersion(name).
  */
 package stubserver;
 
@@ -85,8 +85,6 @@ public class StubServer {
 
     /** The value for the app's base_url setting. */
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/index.php/"; }
-
-    public void stop() { http.stop(0); }
 
     /** Back to the seeded data (and no pending SMS codes or uploads). */
     public synchronized void reset() {

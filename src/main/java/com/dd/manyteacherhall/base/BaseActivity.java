@@ -2,10 +2,12 @@ package com.dd.manyteacherhall.base;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.dd.manyteacherhall.R;
 import com.dd.manyteacherhall.common.dialogs.DialogLoadingUtil;
 import com.dd.manyteacherhall.utils.ToastUtils;
 
@@ -31,6 +33,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     public abstract int initLayout();
 
     public abstract void initView();
+
+    /**
+     * 标题栏：标题文字，左边返回
+     */
+    public void initTitle(String title) {
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        findViewById(R.id.tv_left).setOnClickListener(v -> finish());
+    }
 
     /**
      * 显示加载框，前一个未关闭的先关闭

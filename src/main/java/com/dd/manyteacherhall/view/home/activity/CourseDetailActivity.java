@@ -27,8 +27,9 @@ import com.dd.manyteacherhall.R;
 import com.dd.manyteacherhall.base.BaseActivity;
 import com.dd.manyteacherhall.common.dialogs.DialogPayWay;
 import com.dd.manyteacherhall.common.dialogs.DialogShare;
-import com.dd.manyteacherhall.utils.GlideUtils;
 import com.dd.manyteacherhall.config.UrlConfig;
+import com.dd.manyteacherhall.utils.GlideUtils;
+
 import com.dd.manyteacherhall.utils.ToastUtils;
 import com.dd.manyteacherhall.view.home.bean.CommentSuccessEvent;
 import com.dd.manyteacherhall.view.home.bean.CourseDetailBean;

@@ -1,6 +1,5 @@
 package com.dd.manyteacherhall.view.home.activity;
 
-import android.widget.TextView;
 
 import com.dd.manyteacherhall.R;
 import com.dd.manyteacherhall.base.BaseActivity;
@@ -17,8 +16,7 @@ public class PaySuccessfulActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("支付成功");
-        findViewById(R.id.tv_left).setOnClickListener(v -> finish());
+        initTitle("支付成功");
         findViewById(R.id.pay_finish_tv).setOnClickListener(v -> finish());
     }
 }

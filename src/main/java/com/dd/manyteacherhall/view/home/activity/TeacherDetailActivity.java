@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,8 +52,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherViewe
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("老师详情");
-        findViewById(R.id.tv_left).setOnClickListener(v -> finish());
+        initTitle("老师详情");
         photoIv = findViewById(R.id.teacher_photo_iv);
         genderIv = findViewById(R.id.teacher_gender_iv);
         nameTv = findViewById(R.id.teacher_name_tv);

@@ -2,7 +2,6 @@ package com.dd.manyteacherhall.view.myself.activity;
 
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dd.manyteacherhall.ProxyApplication;
 import com.dd.manyteacherhall.R;
@@ -24,8 +23,7 @@ public class EditPswActivity extends BaseActivity implements IEditPswViewer {
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("修改密码");
-        findViewById(R.id.tv_left).setOnClickListener(v -> finish());
+        initTitle("修改密码");
         oldEt = findViewById(R.id.psw_old_et);
         newEt = findViewById(R.id.psw_new_et);
         againEt = findViewById(R.id.psw_again_et);

@@ -2,7 +2,6 @@ package com.dd.manyteacherhall.view.myself.activity;
 
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dd.manyteacherhall.ProxyApplication;
 import com.dd.manyteacherhall.R;
@@ -24,8 +23,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackViewer {
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("意见反馈");
-        findViewById(R.id.tv_left).setOnClickListener(v -> finish());
+        initTitle("意见反馈");
         feedbackEt = findViewById(R.id.feedback_et);
         findViewById(R.id.feedback_submit_tv).setOnClickListener(v -> {
             String content = feedbackEt.getText().toString().trim();

@@ -31,8 +31,7 @@ public class HelpActivity extends BaseActivity implements IHelpViewer {
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("帮助中心");
-        findViewById(R.id.tv_left).setOnClickListener(v -> finish());
+        initTitle("帮助中心");
         RecyclerView helpRv = findViewById(R.id.help_rv);
         helpRv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {

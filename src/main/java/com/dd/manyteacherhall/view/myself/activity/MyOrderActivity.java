@@ -4,7 +4,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import com.dd.manyteacherhall.R;
 import com.dd.manyteacherhall.base.BaseActivity;
@@ -24,8 +23,7 @@ public class MyOrderActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("我的订单");
-        findViewById(R.id.tv_left).setOnClickListener(v -> finish());
+        initTitle("我的订单");
         final OrderFragment[] fragments = new OrderFragment[tabNames.length];
         for (int i = 0; i < fragments.length; i++) {
             // selectTab要在Fragment创建视图之前调用

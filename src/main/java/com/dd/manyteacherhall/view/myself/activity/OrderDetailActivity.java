@@ -72,8 +72,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("订单详情");
-        findViewById(R.id.tv_left).setOnClickListener(v -> finish());
+        initTitle("订单详情");
         numTv = findViewById(R.id.detail_order_num_tv);
         stateTv = findViewById(R.id.detail_order_state_tv);
         timeTv = findViewById(R.id.detail_order_time_tv);

@@ -3,7 +3,6 @@ package com.dd.manyteacherhall.view.myself.activity;
 import android.os.Build;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.dd.manyteacherhall.R;
 import com.dd.manyteacherhall.base.BaseActivity;
@@ -24,8 +23,7 @@ public class PayAgreementActivity extends BaseActivity implements IPayAgreementV
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("支付协议");
-        findViewById(R.id.tv_left).setOnClickListener(v -> finish());
+        initTitle("支付协议");
         webView = findViewById(R.id.web_view);
         if (Build.VERSION.SDK_INT >= 21) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);

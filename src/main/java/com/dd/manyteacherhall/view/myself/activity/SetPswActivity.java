@@ -3,7 +3,6 @@ package com.dd.manyteacherhall.view.myself.activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dd.manyteacherhall.ProxyApplication;
 import com.dd.manyteacherhall.R;
@@ -26,8 +25,7 @@ public class SetPswActivity extends BaseActivity implements ISetPswViewer {
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("设置密码");
-        findViewById(R.id.tv_left).setOnClickListener(v -> finish());
+        initTitle("设置密码");
         findViewById(R.id.psw_old_et).setVisibility(View.GONE);
         newEt = findViewById(R.id.psw_new_et);
         againEt = findViewById(R.id.psw_again_et);

@@ -21,8 +21,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("设置");
-        findViewById(R.id.tv_left).setOnClickListener(v -> finish());
+        initTitle("设置");
         findViewById(R.id.setting_phone_tv).setOnClickListener(v -> startActivity(new Intent(this, EditPhoneActivity.class)));
         findViewById(R.id.setting_about_tv).setOnClickListener(v -> startActivity(new Intent(this, AboutWeActivity.class)));
         pswTv = findViewById(R.id.setting_psw_tv);
