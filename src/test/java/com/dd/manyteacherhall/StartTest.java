@@ -1,6 +1,5 @@
 package com.dd.manyteacherhall;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -13,13 +12,15 @@ import com.dd.manyteacherhall.view.myself.MyFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.nextStarted;
+import static com.dd.manyteacherhall.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,13 +36,11 @@ public class StartTest {
 
     @Test
     public void skipOpensMainWithServerTabs() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.findViewById(R.id.welcome_finish).performClick();
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        WelcomeActivity welcome = open(WelcomeActivity.class);
+        click(welcome, R.id.welcome_finish);
+        MainActivity main = TestSupport.openNextStarted(welcome, MainActivity.class);
         assertTrue(welcome.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TabLayout tabs = main.findViewById(R.id.home_type);
         TestSupport.waitFor(() -> tabs.getTabCount() > 0, "home tabs");
         List<String> names = new ArrayList<>();
@@ -55,19 +54,18 @@ public class StartTest {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.home_viewpager)).getCurrentItem());
         assertTrue(shown(main, HomeFragment.class));
 
-        main.findViewById(R.id.main_my_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.main_my_tv);
         assertTrue(shown(main, MyFragment.class));
         assertFalse(shown(main, HomeFragment.class));
     }
 
     @Test
     public void splashPassesByItself() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = open(WelcomeActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertNull(shadowOf(welcome).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(welcome, MainActivity.class);
         assertTrue(welcome.isFinishing());
     }
 

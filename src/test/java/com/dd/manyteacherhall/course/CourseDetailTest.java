@@ -17,13 +17,12 @@ import com.dd.manyteacherhall.view.home.activity.CourseDetailActivity;
 import com.dd.manyteacherhall.view.home.activity.VideoActivity;
 import com.dd.manyteacherhall.view.home.activity.WriteCommentActivity;
 import com.dd.manyteacherhall.view.login.activity.LoginActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +31,10 @@ import org.robolectric.util.ReflectionHelpers;
 import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.android.model.UserInfo;
 
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.nextStarted;
+import static com.dd.manyteacherhall.TestSupport.text;
+import static com.dd.manyteacherhall.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,43 +46,34 @@ public class CourseDetailTest {
     @Rule
     public TestSupport support = new TestSupport();
 
-    @Before
-    public void seed() {
-        TestSupport.SERVER.reset();
-    }
-
-    @After
-    public void signOut() {
-        JShareInterface.setSignedInUser(null);
-    }
-
     /** Opens the detail of a course as a course row does, and waits for the server's reply. */
-    static CourseDetailActivity open(String courseId) {
-        Intent intent = new Intent().putExtra("course_id", courseId);
-        CourseDetailActivity a = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> ((ViewPager) a.findViewById(R.id.detail_course_vp)).getAdapter() != null, "course detail");
-        shadowOf(Looper.getMainLooper()).idle();
+    static CourseDetailActivity openCourse(String courseId) {
+        CourseDetailActivity a = TestSupport.open(CourseDetailActivity.class, "course_id", courseId);
+        waitFor(() -> ((ViewPager) a.findViewById(R.id.detail_course_vp)).getAdapter() != null, "course detail");
         return a;
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    static ExpandableListView directory(CourseDetailActivity a) {
+        ExpandableListView list = a.findViewById(R.id.ex_list);
+        waitFor(() -> list.getExpandableListAdapter() != null, "chapters");
+        return list;
     }
 
-    /** Taps a view and lets the main looper run (ButterKnife takes one tap per frame). */
-    static void click(android.app.Activity a, int id) {
-        a.findViewById(id).performClick();
+    static void tapVideo(ExpandableListView list, int group, int child) {
+        list.expandGroup(group);
         shadowOf(Looper.getMainLooper()).idle();
+        int pos = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        list.performItemClick(null, pos, 0);
     }
 
-    static Intent next(CourseDetailActivity a) {
-        return shadowOf(a).getNextStartedActivity();
+    static JsonObject detail(String courseId) throws Exception {
+        return TestSupport.post("api/recommended/course_detail", "uid", "1", "course_id", courseId).getAsJsonObject("data");
     }
 
     @Test
     public void boughtCourseShowsInfoWatchBarAndTabs() throws Exception {
         TestSupport.loginDemoUser();
-        CourseDetailActivity a = open("3");
+        CourseDetailActivity a = openCourse("3");
         assertEquals("一元一次方程", text(a, R.id.title_tv));
         assertEquals("49.00元", text(a, R.id.detail_price_tv));
         assertEquals("课程有效期至:2025-05-08", text(a, R.id.course_indate));
@@ -93,44 +87,19 @@ public class CourseDetailTest {
         assertEquals("评论", tabs.getTabAt(2).getText());
 
         click(a, R.id.watch_course_rl);
-        Intent video = next(a);
-        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        Intent video = nextStarted(a, VideoActivity.class);
         assertEquals("95", video.getStringExtra("time"));
         assertEquals("10", video.getStringExtra("coursevideo_id"));
     }
 
     @Test
-    public void courseNotBoughtShowsCartAndBuy() throws Exception {
-        TestSupport.loginDemoUser();
-        CourseDetailActivity a = open("1");
-        assertEquals(View.GONE, a.findViewById(R.id.watch_course_rl).getVisibility());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.buy_tv).getVisibility());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.add_shopp_tv).getVisibility());
-        assertEquals("原价￥58.50", text(a, R.id.original_price));
-    }
-
-    static ExpandableListView directory(CourseDetailActivity a) {
-        ExpandableListView list = a.findViewById(R.id.ex_list);
-        TestSupport.waitFor(() -> list.getExpandableListAdapter() != null, "chapters");
-        return list;
-    }
-
-    static void tapVideo(ExpandableListView list, int group, int child) {
-        list.expandGroup(group);
-        shadowOf(Looper.getMainLooper()).idle();
-        int pos = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-        list.performItemClick(null, pos, 0);
-    }
-
-    @Test
     public void directoryOpensFreeOrBoughtVideosAndAsksToBuyOthers() throws Exception {
         TestSupport.loginDemoUser();
-        CourseDetailActivity a = open("1");
+        CourseDetailActivity a = openCourse("1");
         ExpandableListView list = directory(a);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
         tapVideo(list, 0, 0); // free
-        Intent video = next(a);
-        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        Intent video = nextStarted(a, VideoActivity.class);
         assertEquals("1", video.getStringExtra("coursevideo_id"));
         assertTrue(video.getStringExtra("video_file").endsWith("/files/lesson.mp4"));
         tapVideo(list, 0, 1); // paid, not bought
@@ -139,31 +108,28 @@ public class CourseDetailTest {
 
     @Test
     public void loggedOutTapsAskToLogIn() {
-        CourseDetailActivity a = open("1");
+        CourseDetailActivity a = openCourse("1");
         tapVideo(directory(a), 0, 0);
-        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        nextStarted(a, LoginActivity.class);
         for (int id : new int[]{R.id.collection_tv, R.id.comment_tv, R.id.add_shopp_tv, R.id.buy_tv}) {
             click(a, id);
-            assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+            nextStarted(a, LoginActivity.class);
         }
     }
 
     @Test
     public void introAndCommentTabsShowServerData() throws Exception {
-        CourseDetailActivity a = open("3");
+        CourseDetailActivity a = openCourse("3");
         ViewPager pager = a.findViewById(R.id.detail_course_vp);
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("徐海涛", text(a, R.id.detail_name));
         pager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        TestSupport.waitFor(() -> text(a, R.id.totle_comment_tv).equals("全部评论（2）"), "comments");
-        RecyclerView rows = a.findViewById(R.id.comment_rv);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 3000);
-        View first = rows.getChildAt(1); // newest first: the demo user's comment is second
-        assertEquals("例题很多，解方程快多了。", ((TextView) first.findViewById(R.id.comment_content_tv)).getText().toString());
-        RecyclerView tags = first.findViewById(R.id.comment_rv);
+        waitFor(() -> text(a, R.id.totle_comment_tv).equals("全部评论（2）"), "comments");
+        // newest first: the demo user's comment is second
+        View second = TestSupport.row(a.findViewById(R.id.comment_rv), 1);
+        assertEquals("例题很多，解方程快多了。", text(second, R.id.comment_content_tv));
+        RecyclerView tags = second.findViewById(R.id.comment_rv);
         assertEquals(2, tags.getAdapter().getItemCount());
     }
 
@@ -171,40 +137,36 @@ public class CourseDetailTest {
     public void shareGoesThroughJShareWithTheBaseUrlLink() throws Exception {
         TestSupport.loginDemoUser();
         JShareInterface.setSignedInUser(new UserInfo("qq-openid-demo", "demo", ""));
-        CourseDetailActivity a = open("1");
+        CourseDetailActivity a = openCourse("1");
         click(a, R.id.iv_right);
         DialogShare share = (DialogShare) ShadowDialog.getLatestDialog();
         Object params = ReflectionHelpers.getField(share, "shareParams");
         assertEquals(TestSupport.BASE_URL + "zst_class?uid=1&course_id=1", ReflectionHelpers.getField(params, "url"));
-        share.findViewById(R.id.share_qq).performClick();
-        TestSupport.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), "share result");
+        click(share.findViewById(R.id.share_qq));
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), "share result");
         assertTrue(!share.isShowing());
     }
 
     @Test
     public void collectAndUncollect() throws Exception {
         TestSupport.loginDemoUser();
-        CourseDetailActivity a = open("2");
+        CourseDetailActivity a = openCourse("2");
         TextView collect = a.findViewById(R.id.collection_tv);
         int plain = collect.getCurrentTextColor();
-        click(a, R.id.collection_tv);
-        TestSupport.waitFor(() -> collect.getCurrentTextColor() != plain, "collected");
+        click(collect);
+        waitFor(() -> collect.getCurrentTextColor() != plain, "collected");
         assertEquals("1", detail("2").get("if_myollection").getAsString());
-        click(a, R.id.collection_tv);
-        TestSupport.waitFor(() -> collect.getCurrentTextColor() == plain, "uncollected");
+        click(collect);
+        waitFor(() -> collect.getCurrentTextColor() == plain, "uncollected");
         assertEquals("0", detail("2").get("if_myollection").getAsString());
     }
 
-    static com.google.gson.JsonObject detail(String courseId) throws Exception {
-        return TestSupport.post("api/recommended/course_detail", "uid", "1", "course_id", courseId).getAsJsonObject("data");
-    }
-
     /** Opens WriteCommentActivity from the detail's comment button, once the tags have loaded. */
-    static WriteCommentActivity writeComment(CourseDetailActivity a) {
+    private static WriteCommentActivity writeComment(CourseDetailActivity a) {
         click(a, R.id.comment_tv);
-        WriteCommentActivity w = Robolectric.buildActivity(WriteCommentActivity.class, next(a)).setup().get();
+        WriteCommentActivity w = TestSupport.openNextStarted(a, WriteCommentActivity.class);
         GridView grid = w.findViewById(R.id.comment_gridview);
-        TestSupport.waitFor(() -> grid.getAdapter() != null, "comment tags");
+        waitFor(() -> grid.getAdapter() != null, "comment tags");
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
         return w;
@@ -213,17 +175,19 @@ public class CourseDetailTest {
     @Test
     public void commentWithTagsOnlyShowsInCommentsTab() throws Exception {
         TestSupport.loginDemoUser();
-        CourseDetailActivity a = open("17");
+        CourseDetailActivity a = openCourse("17");
         WriteCommentActivity w = writeComment(a);
         GridView grid = w.findViewById(R.id.comment_gridview);
-        grid.getChildAt(0).findViewById(R.id.item_comment_tv).performClick();
-        grid.getChildAt(2).findViewById(R.id.item_comment_tv).performClick();
+        click(grid.getChildAt(0).findViewById(R.id.item_comment_tv));
+        click(grid.getChildAt(2).findViewById(R.id.item_comment_tv));
         click(w, R.id.comment_confirm_tv);
-        TestSupport.waitFor(w::isFinishing, "comment sent");
+        waitFor(w::isFinishing, "comment sent");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         ((ViewPager) a.findViewById(R.id.detail_course_vp)).setCurrentItem(2);
-        TestSupport.waitFor(() -> text(a, R.id.totle_comment_tv).equals("全部评论（2）"), "comments reloaded");
+        waitFor(() -> text(a, R.id.totle_comment_tv).equals("全部评论（2）"), "comments reloaded");
         assertEquals("1", detail("17").get("if_evaluate").getAsString());
+        // The detail is fetched again too: it now knows the user has commented.
+        TestSupport.waitForReplies();
         click(a, R.id.comment_tv);
         assertEquals("您已评论过", ShadowToast.getTextOfLatestToast());
     }
@@ -231,30 +195,35 @@ public class CourseDetailTest {
     @Test
     public void commentRules() throws Exception {
         TestSupport.loginDemoUser();
-        CourseDetailActivity notBought = open("1");
+        CourseDetailActivity notBought = openCourse("1");
         click(notBought, R.id.comment_tv);
         assertEquals("您尚未购买该课程", ShadowToast.getTextOfLatestToast());
 
-        WriteCommentActivity w = writeComment(open("13"));
+        WriteCommentActivity w = writeComment(openCourse("13"));
         click(w, R.id.comment_confirm_tv);
         assertEquals("请输入或选择评论", ShadowToast.getTextOfLatestToast());
-        ((TextView) w.findViewById(R.id.comment_et)).setText("  讲得好  ");
+        TestSupport.type(w, R.id.comment_et, "  讲得好  ");
         click(w, R.id.comment_confirm_tv);
-        TestSupport.waitFor(w::isFinishing, "text-only comment sent");
-        com.google.gson.JsonArray list = TestSupport.post("api/recommended/course_evaluation", "page", "1", "page_count", "10", "course_id", "13").getAsJsonArray("data");
+        waitFor(w::isFinishing, "text-only comment sent");
+        JsonArray list = TestSupport.post("api/recommended/course_evaluation", "page", "1", "page_count", "10", "course_id", "13").getAsJsonArray("data");
         assertEquals("讲得好", list.get(0).getAsJsonObject().get("message").getAsString());
         assertEquals(0, list.get(0).getAsJsonObject().getAsJsonArray("evaluatelabel_list").size());
     }
 
+    /** Job 26 and the bar of a course not bought: cart and buy instead of watching. */
     @Test
-    public void addToCart() throws Exception {
+    public void notBoughtCourseAddsToCart() throws Exception {
         TestSupport.loginDemoUser();
-        CourseDetailActivity a = open("1");
+        CourseDetailActivity a = openCourse("1");
+        assertEquals(View.GONE, a.findViewById(R.id.watch_course_rl).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.buy_tv).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.add_shopp_tv).getVisibility());
+        assertEquals("原价￥58.50", text(a, R.id.original_price));
         click(a, R.id.add_shopp_tv);
-        TestSupport.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()), "added");
-        com.google.gson.JsonArray cart = TestSupport.post("api/shopcar/index", "uid", "1").getAsJsonArray("data");
+        waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()), "added");
+        JsonArray cart = TestSupport.post("api/shopcar/index", "uid", "1").getAsJsonArray("data");
         assertTrue(cart.toString().contains("有理数与数轴"));
         click(a, R.id.add_shopp_tv);
-        TestSupport.waitFor(() -> "该课程已在购物车中".equals(ShadowToast.getTextOfLatestToast()), "already in cart");
+        waitFor(() -> "该课程已在购物车中".equals(ShadowToast.getTextOfLatestToast()), "added twice");
     }
 }

@@ -1,6 +1,5 @@
 package com.dd.manyteacherhall.course;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -17,8 +16,6 @@ import com.dd.manyteacherhall.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-import static com.dd.manyteacherhall.course.CourseDetailTest.click;
+import static com.dd.manyteacherhall.TestSupport.agreeAndPay;
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.nextStarted;
+import static com.dd.manyteacherhall.TestSupport.text;
+import static com.dd.manyteacherhall.TestSupport.waitFor;
 import static com.dd.manyteacherhall.course.CourseDetailTest.detail;
-import static com.dd.manyteacherhall.course.CourseDetailTest.next;
-import static com.dd.manyteacherhall.course.CourseDetailTest.open;
+import static com.dd.manyteacherhall.course.CourseDetailTest.openCourse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,56 +46,38 @@ public class CoursePayTest {
     @Rule
     public TestSupport support = new TestSupport();
 
-    @Before
-    public void seed() {
-        TestSupport.SERVER.reset();
-    }
-
-    @After
-    public void unpaid() {
-        PayTask.setNextResult(null);
-    }
-
     /** Taps buy and returns the pay sheet once it shows the validity days from the server. */
-    static DialogPayWay paySheet(CourseDetailActivity a) {
+    private static DialogPayWay paySheet(CourseDetailActivity a) {
         click(a, R.id.buy_tv);
         DialogPayWay sheet = (DialogPayWay) ShadowDialog.getLatestDialog();
-        TestSupport.waitFor(() -> ((TextView) sheet.findViewById(R.id.indate_tv)).getText().toString()
-                .equals("该课程有效期：365天"), "validity days");
+        waitFor(() -> text(sheet.getWindow().getDecorView(), R.id.indate_tv).equals("该课程有效期：365天"), "validity days");
         return sheet;
-    }
-
-    static void tap(Dialog d, int id) {
-        d.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
     public void alipayAnswersUnpaidUnlessTheTestSetsPaid() throws Exception {
         TestSupport.loginDemoUser();
-        CourseDetailActivity a = open("1");
+        CourseDetailActivity a = openCourse("1");
         DialogPayWay sheet = paySheet(a);
-        tap(sheet, R.id.agreed_tv);
-        tap(sheet, R.id.zfb_pay);
-        TestSupport.waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()), "unpaid answer");
+        agreeAndPay(sheet, R.id.zfb_pay);
+        waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()), "unpaid answer");
         assertFalse(sheet.isShowing());
-        assertNull(next(a));
+        assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("0", detail("1").get("if_order").getAsString());
 
         PayTask.setNextResult(Collections.singletonMap("resultStatus", "9000"));
         sheet = paySheet(a);
-        tap(sheet, R.id.zfb_pay); // agreement remembered
-        TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, "pay success screen");
-        assertEquals(PaySuccessfulActivity.class.getName(), next(a).getComponent().getClassName());
+        click(sheet.findViewById(R.id.zfb_pay)); // agreement remembered
+        nextStarted(a, PaySuccessfulActivity.class);
         assertEquals("0", detail("1").get("if_order").getAsString());
     }
 
     @Test
     public void notAgreedBlocksBothWays() throws Exception {
         TestSupport.loginDemoUser();
-        DialogPayWay sheet = paySheet(open("1"));
+        DialogPayWay sheet = paySheet(openCourse("1"));
         for (int id : new int[]{R.id.wx_pay, R.id.zfb_pay}) {
-            tap(sheet, id);
+            click(sheet.findViewById(id));
             assertEquals("请同意我们的协议", ShadowToast.getTextOfLatestToast());
             assertEquals(sheet, ShadowDialog.getLatestDialog());
             assertEquals(true, sheet.isShowing());
@@ -105,43 +87,38 @@ public class CoursePayTest {
     @Test
     public void wechatPayHandsTheOrderToWeChat() throws Exception {
         TestSupport.loginDemoUser();
-        CourseDetailActivity a = open("1");
+        CourseDetailActivity a = openCourse("1");
         DialogPayWay sheet = paySheet(a);
-        tap(sheet, R.id.agreed_tv);
-        tap(sheet, R.id.wx_pay);
-        TestSupport.waitFor(() -> !sheet.isShowing(), "prepay order handed to WeChat");
-        assertNull(next(a));
+        agreeAndPay(sheet, R.id.wx_pay);
+        waitFor(() -> !sheet.isShowing(), "prepay order handed to WeChat");
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
     public void buyingABoughtCourseOpensTheSuccessScreen() throws Exception {
-        CourseDetailActivity a = open("3"); // seen logged out: not bought
+        CourseDetailActivity a = openCourse("3"); // seen logged out: not bought
         TestSupport.loginDemoUser();
         DialogPayWay sheet = paySheet(a);
-        tap(sheet, R.id.agreed_tv);
-        tap(sheet, R.id.wx_pay);
-        TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, "code 203");
-        assertEquals(PaySuccessfulActivity.class.getName(), next(a).getComponent().getClassName());
+        agreeAndPay(sheet, R.id.wx_pay);
+        nextStarted(a, PaySuccessfulActivity.class); // code 203
         assertFalse(sheet.isShowing());
     }
 
     @Test
     public void agreementShowsServerText() throws Exception {
         TestSupport.loginDemoUser();
-        CourseDetailActivity a = open("1");
-        tap(paySheet(a), R.id.agreement_tv);
-        Intent intent = next(a);
-        assertEquals(PayAgreementActivity.class.getName(), intent.getComponent().getClassName());
-        PayAgreementActivity p = Robolectric.buildActivity(PayAgreementActivity.class, intent).setup().get();
+        CourseDetailActivity a = openCourse("1");
+        click(paySheet(a).findViewById(R.id.agreement_tv));
+        PayAgreementActivity p = TestSupport.openNextStarted(a, PayAgreementActivity.class);
         WebView web = p.findViewById(R.id.web_view);
-        TestSupport.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, "agreement");
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, "agreement");
         assertEquals(true, shadowOf(web).getLastLoadDataWithBaseURL().data.contains("已购买的课程不支持退款"));
     }
 
     @Test
     public void wechatPayResultRefreshesTheDetail() throws Exception {
         TestSupport.loginDemoUser();
-        CourseDetailActivity a = open("2");
+        CourseDetailActivity a = openCourse("2");
         TextView collect = a.findViewById(R.id.collection_tv);
         int before = collect.getCurrentTextColor();
         // changed elsewhere; only a re-fetch shows it
@@ -162,6 +139,6 @@ public class CoursePayTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras);
         WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
         assertEquals(true, wx.isFinishing());
-        TestSupport.waitFor(() -> collect.getCurrentTextColor() != before, "detail re-fetched");
+        waitFor(() -> collect.getCurrentTextColor() != before, "detail re-fetched");
     }
 }

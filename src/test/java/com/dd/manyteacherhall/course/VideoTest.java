@@ -29,9 +29,10 @@ import java.time.Duration;
 
 import cn.jzvd.Jzvd;
 
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.nextStarted;
 import static com.dd.manyteacherhall.course.CourseDetailTest.directory;
-import static com.dd.manyteacherhall.course.CourseDetailTest.next;
-import static com.dd.manyteacherhall.course.CourseDetailTest.open;
+import static com.dd.manyteacherhall.course.CourseDetailTest.openCourse;
 import static com.dd.manyteacherhall.course.CourseDetailTest.tapVideo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,10 +53,9 @@ public class VideoTest {
     private MyJzvdStd player;
 
     @Before
-    public void seed() throws Exception {
+    public void logIn() throws Exception {
         // the player's statics outlive a test in this JVM
         Jzvd.CONTAINER_LIST.clear();
-        TestSupport.SERVER.reset();
         TestSupport.loginDemoUser();
     }
 
@@ -68,9 +68,9 @@ public class VideoTest {
 
     /** Taps the free first chapter video of course 1 and lets the player start. */
     private void startFreeVideo() {
-        detail = open("1");
+        detail = openCourse("1");
         tapVideo(directory(detail), 0, 0);
-        Intent intent = next(detail);
+        Intent intent = nextStarted(detail, VideoActivity.class);
         ShadowMediaPlayer.MediaInfo clip = new ShadowMediaPlayer.MediaInfo(300_000, 0);
         clip.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(intent.getStringExtra("video_file")), clip);
@@ -110,7 +110,7 @@ public class VideoTest {
         TestSupport.waitFor(() -> "继续观看".equals(childTime(list)), "directory reloaded");
         assertEquals("1", minutesToday());
         tapVideo(list, 0, 0);
-        assertEquals("65", next(detail).getStringExtra("time"));
+        assertEquals("65", nextStarted(detail, VideoActivity.class).getStringExtra("time"));
     }
 
     private static String childTime(ExpandableListView list) {
@@ -124,9 +124,9 @@ public class VideoTest {
     public void pausedAndResumedPlayCountsAllWatchedSeconds() throws Exception {
         startFreeVideo();
         watch(40);
-        player.findViewById(R.id.start).performClick(); // pause
+        click(player.findViewById(R.id.start)); // pause
         watch(30);
-        player.findViewById(R.id.start).performClick(); // play on
+        click(player.findViewById(R.id.start)); // play on
         watch(40);
         leave();
         assertEquals("1", minutesToday()); // 80 s watched, the pause not counted
@@ -137,7 +137,7 @@ public class VideoTest {
         startFreeVideo();
         video.onBackPressed(); // leaves fullscreen
         assertEquals(Jzvd.SCREEN_NORMAL, player.screen);
-        player.findViewById(R.id.fullscreen).performClick();
+        click(player.findViewById(R.id.fullscreen));
         assertEquals(Jzvd.SCREEN_FULLSCREEN, player.screen);
     }
 }

@@ -1,11 +1,8 @@
 package com.dd.manyteacherhall.home;
 
-import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dd.manyteacherhall.MainActivity;
 import com.dd.manyteacherhall.R;
@@ -18,15 +15,18 @@ import com.dd.manyteacherhall.view.home.fragment.RecommFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.dd.manyteacherhall.home.HomeViews.count;
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.count;
+import static com.dd.manyteacherhall.TestSupport.open;
+import static com.dd.manyteacherhall.TestSupport.text;
+import static com.dd.manyteacherhall.TestSupport.waitFor;
 import static com.dd.manyteacherhall.home.HomeViews.page;
+import static com.dd.manyteacherhall.home.HomeViews.showPage;
 import static com.dd.manyteacherhall.home.HomeViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: choosing the grade from the home bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,60 +39,50 @@ public class GradeTest {
     @Test
     public void savedGradeGoesToServerAndHome() throws Exception {
         TestSupport.loginDemoUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor(() -> page(main, RecommFragment.class) != null, "recommend page");
+        MainActivity main = open(MainActivity.class);
+        waitFor(() -> page(main, RecommFragment.class) != null, "recommend page");
         RecyclerView publics = page(main, RecommFragment.class).getView().findViewById(R.id.public_class_rv);
-        TestSupport.waitFor(() -> count(publics) == 4, "初一 public classes");
-        try {
-            SelectGradeActivity select = open(main);
-            // The stored 初一 is marked.
-            assertTrue(cell(select, 1, 0).isSelected());
-            choose(select, 1, 1);
-            TestSupport.waitFor(select::isFinishing, "save");
-            assertEquals("初二", TestSupport.post("api/my/index", "uid", "1").getAsJsonObject("data").get("year_name").getAsString());
-            assertEquals("8", SPUtils.getString("grade_id", ""));
-            assertEquals("初二", ((TextView) main.findViewById(R.id.home_tv_nj)).getText().toString());
-            TestSupport.waitFor(() -> count(publics) == 1, "初二 public classes");
-            assertTrue(texts(publics), texts(publics).contains("|力与运动|"));
-        } finally {
-            // Put back without a reset, which would change the token of requests still on their way.
-            TestSupport.post("api/my/search_id", "uid", "1", "search_class_id", "7");
-        }
+        waitFor(() -> count(publics) == 4, "初一 public classes");
+        SelectGradeActivity select = selectGrade(main);
+        // The stored 初一 is marked.
+        assertTrue(cell(select, 1, 0).isSelected());
+        choose(select, 1, 1);
+        waitFor(select::isFinishing, "save");
+        assertEquals("初二", TestSupport.post("api/my/index", "uid", "1").getAsJsonObject("data").get("year_name").getAsString());
+        assertEquals("8", SPUtils.getString("grade_id", ""));
+        assertEquals("初二", text(main, R.id.home_tv_nj));
+        waitFor(() -> count(publics) == 1, "初二 public classes");
+        assertTrue(texts(publics), texts(publics).contains("|力与运动|"));
     }
 
     /** Logged out: the first grade is preselected, the choice is kept locally and the category page reloads. */
     @Test
     public void loggedOutGradeIsLocalAndRefreshesCategory() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = main.findViewById(R.id.home_type);
-        TestSupport.waitFor(() -> tabs.getTabCount() > 3, "home tabs");
-        tabs.getTabAt(3).select();
-        TestSupport.waitFor(() -> page(main, OtherCourseFragment.class) != null, "math page");
-        RecyclerView list = page(main, OtherCourseFragment.class).getView().findViewById(R.id.other_rv);
-        TestSupport.waitFor(() -> count(list) == 10, "all grades");
-        SelectGradeActivity select = open(main);
+        MainActivity main = open(MainActivity.class);
+        RecyclerView list = showPage(main, 3, OtherCourseFragment.class).getView().findViewById(R.id.other_rv);
+        waitFor(() -> count(list) == 10, "all grades");
+        SelectGradeActivity select = selectGrade(main);
         assertTrue(cell(select, 0, 0).isSelected());
         choose(select, 2, 0);
         assertTrue(select.isFinishing());
         assertEquals("10", SPUtils.getString("grade_id", ""));
-        assertEquals("高一", ((TextView) main.findViewById(R.id.home_tv_nj)).getText().toString());
-        TestSupport.waitFor(() -> count(list) == 1, "高一 math");
+        assertEquals("高一", text(main, R.id.home_tv_nj));
+        waitFor(() -> count(list) == 1, "高一 math");
         assertTrue(texts(list), texts(list).startsWith("高一函数专题|"));
     }
 
-    private static SelectGradeActivity open(MainActivity main) {
-        main.findViewById(R.id.home_tv_nj).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        SelectGradeActivity select = Robolectric.buildActivity(SelectGradeActivity.class, next).setup().get();
+    private static SelectGradeActivity selectGrade(MainActivity main) {
+        click(main, R.id.home_tv_nj);
+        SelectGradeActivity select = TestSupport.openNextStarted(main, SelectGradeActivity.class);
         RecyclerView groups = select.findViewById(R.id.grade_rv);
-        TestSupport.waitFor(() -> count(groups) == 3, "grades");
+        waitFor(() -> count(groups) == 3, "grades");
         return select;
     }
 
     private static GridView grid(SelectGradeActivity select, int group) {
         RecyclerView groups = select.findViewById(R.id.grade_rv);
         groups.scrollToPosition(group);
-        TestSupport.waitFor(() -> groups.findViewHolderForAdapterPosition(group) != null, "grade group");
+        waitFor(() -> groups.findViewHolderForAdapterPosition(group) != null, "grade group");
         return groups.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.grade_gv);
     }
 
@@ -103,6 +93,6 @@ public class GradeTest {
     private static void choose(SelectGradeActivity select, int group, int item) {
         GridView grid = grid(select, group);
         grid.performItemClick(grid.getChildAt(item), item, item);
-        select.findViewById(R.id.tv_right).performClick();
+        click(select.findViewById(R.id.tv_right));
     }
 }

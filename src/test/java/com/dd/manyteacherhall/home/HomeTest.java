@@ -1,6 +1,5 @@
 package com.dd.manyteacherhall.home;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dd.manyteacherhall.MainActivity;
 import com.dd.manyteacherhall.R;
@@ -18,6 +16,7 @@ import com.dd.manyteacherhall.view.home.activity.BoutiCourseActivity;
 import com.dd.manyteacherhall.view.home.activity.CourseDetailActivity;
 import com.dd.manyteacherhall.view.home.activity.DragActivity;
 import com.dd.manyteacherhall.view.home.activity.PublicClassActivity;
+import com.dd.manyteacherhall.view.home.activity.RankingActivity;
 import com.dd.manyteacherhall.view.home.activity.TeacherDetailActivity;
 import com.dd.manyteacherhall.view.home.fragment.OtherCourseFragment;
 import com.dd.manyteacherhall.view.home.fragment.RecommFragment;
@@ -26,13 +25,19 @@ import com.dd.manyteacherhall.view.home.fragment.SubFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import static com.dd.manyteacherhall.home.HomeViews.count;
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.count;
+import static com.dd.manyteacherhall.TestSupport.nextStarted;
+import static com.dd.manyteacherhall.TestSupport.open;
+import static com.dd.manyteacherhall.TestSupport.text;
+import static com.dd.manyteacherhall.TestSupport.waitFor;
+import static com.dd.manyteacherhall.home.HomeViews.homeTabs;
 import static com.dd.manyteacherhall.home.HomeViews.page;
+import static com.dd.manyteacherhall.home.HomeViews.showPage;
 import static com.dd.manyteacherhall.home.HomeViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,34 +53,30 @@ public class HomeTest {
     /** Job 9 and 12: grade label, a category tab shows that category's courses, ten a page. */
     @Test
     public void categoryTabPagesItsCourses() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("请选择", ((TextView) main.findViewById(R.id.home_tv_nj)).getText().toString());
-        TabLayout tabs = main.findViewById(R.id.home_type);
-        TestSupport.waitFor(() -> tabs.getTabCount() > 3, "home tabs");
-        assertEquals("数学", tabs.getTabAt(3).getText().toString());
-        tabs.getTabAt(3).select();
-        TestSupport.waitFor(() -> page(main, OtherCourseFragment.class) != null, "math page");
-        View view = page(main, OtherCourseFragment.class).getView();
+        MainActivity main = open(MainActivity.class);
+        assertEquals("请选择", text(main, R.id.home_tv_nj));
+        assertEquals("数学", homeTabs(main).getTabAt(3).getText().toString());
+        View view = showPage(main, 3, OtherCourseFragment.class).getView();
         RecyclerView list = view.findViewById(R.id.other_rv);
-        TestSupport.waitFor(() -> count(list) == 10, "first page");
+        waitFor(() -> count(list) == 10, "first page");
         assertEquals("2", SPUtils.getString("coursecate_id", ""));
         // Newest first, as the server sorts a category.
         assertTrue(texts(list), texts(list).startsWith("分式运算|初二|数学|徐海涛|"));
         // No grade chosen: all 14 math courses, the last 4 on page 2.
-        HomeViews.scrollToEnd(view.findViewById(R.id.other_refresh), list);
-        TestSupport.waitFor(() -> count(list) == 14, "second page");
+        TestSupport.dragUpAtEnd(view.findViewById(R.id.other_refresh), list);
+        waitFor(() -> count(list) == 14, "second page");
     }
 
     /** Job 10: the recommend page for the user's grade; the grid and each row open their screens. */
     @Test
     public void recommendShowsGradeSectionsAndOpensRows() throws Exception {
         TestSupport.loginDemoUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("初一", ((TextView) main.findViewById(R.id.home_tv_nj)).getText().toString());
-        TestSupport.waitFor(() -> page(main, RecommFragment.class) != null, "recommend page");
+        MainActivity main = open(MainActivity.class);
+        assertEquals("初一", text(main, R.id.home_tv_nj));
+        waitFor(() -> page(main, RecommFragment.class) != null, "recommend page");
         View view = page(main, RecommFragment.class).getView();
         RecyclerView courses = view.findViewById(R.id.course_rv);
-        TestSupport.waitFor(() -> count(courses) > 0, "recommend data");
+        waitFor(() -> count(courses) > 0, "recommend data");
         // One indicator dot a banner.
         assertEquals(3, ((ViewGroup) view.findViewById(R.id.custom_indicator)).getChildCount());
         // 初一's most played featured courses, public classes and teachers.
@@ -85,20 +86,18 @@ public class HomeTest {
         assertTrue(texts(view.findViewById(R.id.public_class_rv)).contains("整式的加减|"));
         assertTrue(texts(view.findViewById(R.id.teacher_rv)).startsWith("张明远|"));
 
-        courses.getChildAt(0).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("course_id"));
-        ((RecyclerView) view.findViewById(R.id.teacher_rv)).getChildAt(0).performClick();
-        next = shadowOf(main).getNextStartedActivity();
-        assertEquals(TeacherDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("teacher_id"));
+        click(courses.getChildAt(0));
+        assertEquals("1", nextStarted(main, CourseDetailActivity.class).getStringExtra("course_id"));
+        click(((RecyclerView) view.findViewById(R.id.teacher_rv)).getChildAt(0));
+        assertEquals("1", nextStarted(main, TeacherDetailActivity.class).getStringExtra("teacher_id"));
         GridView grid = view.findViewById(R.id.tab_grid);
-        String[] opens = {PublicClassActivity.class.getName(), BoutiCourseActivity.class.getName(), "1", "2"};
-        for (int i = 0; i < 4; i++) {
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        nextStarted(main, PublicClassActivity.class);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        nextStarted(main, BoutiCourseActivity.class);
+        for (int i = 2; i < 4; i++) {
             grid.performItemClick(grid.getChildAt(i), i, i);
-            next = shadowOf(main).getNextStartedActivity();
-            assertEquals(opens[i], i < 2 ? next.getComponent().getClassName() : next.getStringExtra("type"));
+            assertEquals(String.valueOf(i - 1), nextStarted(main, RankingActivity.class).getStringExtra("type"));
         }
     }
 
@@ -106,13 +105,9 @@ public class HomeTest {
     @Test
     public void subscribedTabListsFollowedTeachers() throws Exception {
         TestSupport.loginDemoUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = main.findViewById(R.id.home_type);
-        TestSupport.waitFor(() -> tabs.getTabCount() > 0, "home tabs");
-        tabs.getTabAt(0).select();
-        TestSupport.waitFor(() -> page(main, SubFragment.class) != null, "subscribed page");
-        RecyclerView list = page(main, SubFragment.class).getView().findViewById(R.id.sub_rv);
-        TestSupport.waitFor(() -> count(list) == 3, "followed teachers");
+        MainActivity main = open(MainActivity.class);
+        RecyclerView list = showPage(main, 0, SubFragment.class).getView().findViewById(R.id.sub_rv);
+        waitFor(() -> count(list) == 3, "followed teachers");
         String shown = texts(list);
         assertTrue(shown, shown.startsWith("张明远|") && shown.contains("|李雪梅|"));
     }
@@ -120,18 +115,14 @@ public class HomeTest {
     /** The 订阅 page of a logged-out user shows the empty view; tapping it after a login loads the list. */
     @Test
     public void subscribedEmptyViewRetries() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = main.findViewById(R.id.home_type);
-        TestSupport.waitFor(() -> tabs.getTabCount() > 0, "home tabs");
-        tabs.getTabAt(0).select();
-        TestSupport.waitFor(() -> page(main, SubFragment.class) != null, "subscribed page");
-        View view = page(main, SubFragment.class).getView();
+        MainActivity main = open(MainActivity.class);
+        View view = showPage(main, 0, SubFragment.class).getView();
         View empty = view.findViewById(R.id.empty_rlayout);
-        TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE, "empty view");
+        waitFor(() -> empty.getVisibility() == View.VISIBLE, "empty view");
         assertEquals(View.GONE, view.findViewById(R.id.sub_refresh).getVisibility());
         TestSupport.loginDemoUser();
-        empty.performClick();
-        TestSupport.waitFor(() -> empty.getVisibility() == View.GONE, "list");
+        click(empty);
+        waitFor(() -> empty.getVisibility() == View.GONE, "list");
         assertEquals(3, count(view.findViewById(R.id.sub_rv)));
     }
 
@@ -139,34 +130,28 @@ public class HomeTest {
     @Test
     public void reorderedTabsAreSavedAndReloaded() throws Exception {
         TestSupport.loginDemoUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = main.findViewById(R.id.home_type);
-        TestSupport.waitFor(() -> tabs.getTabCount() > 0, "home tabs");
+        MainActivity main = open(MainActivity.class);
+        TabLayout tabs = homeTabs(main);
         assertEquals("数学", tabs.getTabAt(2).getText().toString());
-        main.findViewById(R.id.home_paixu).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        DragActivity drag = Robolectric.buildActivity(DragActivity.class, next).setup().get();
+        click(main, R.id.home_paixu);
+        DragActivity drag = TestSupport.openNextStarted(main, DragActivity.class);
         RecyclerView cells = drag.findViewById(R.id.drag_rv);
-        TestSupport.waitFor(() -> cells.getChildCount() > 3, "tabs to sort");
-        try {
-            // Long-press 数学 and drag it past 语文.
-            View from = cells.getChildAt(2), to = cells.getChildAt(3);
-            cells.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from.getX() + 5, from.getY() + 5, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            for (int i = 1; i <= 10; i++) {
-                cells.dispatchTouchEvent(MotionEvent.obtain(0, 1000 + i * 20, MotionEvent.ACTION_MOVE,
-                        from.getX() + 5 + (to.getX() - from.getX()) * i / 7, from.getY() + 5, 0));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            }
-            cells.dispatchTouchEvent(MotionEvent.obtain(0, 1300, MotionEvent.ACTION_UP, to.getX() + 5, to.getY() + 5, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            assertEquals("语文", ((TextView) cells.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_drag_tv)).getText().toString());
-            drag.findViewById(R.id.tv_right).performClick();
-            TestSupport.waitFor(drag::isFinishing, "save");
-            TestSupport.waitFor(() -> "语文".equals(String.valueOf(tabs.getTabAt(2).getText())), "reloaded tabs");
-            assertEquals("数学", tabs.getTabAt(3).getText().toString());
-        } finally {
-            TestSupport.post("api/recommended/edit_user_course", "uid", "1", "sorting", "2,1,3,4,5,6,7,8");
+        waitFor(() -> cells.getChildCount() > 3, "tabs to sort");
+        // Long-press 数学 and drag it past 语文.
+        View from = cells.getChildAt(2), to = cells.getChildAt(3);
+        cells.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from.getX() + 5, from.getY() + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 1; i <= 10; i++) {
+            cells.dispatchTouchEvent(MotionEvent.obtain(0, 1000 + i * 20, MotionEvent.ACTION_MOVE,
+                    from.getX() + 5 + (to.getX() - from.getX()) * i / 7, from.getY() + 5, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+        cells.dispatchTouchEvent(MotionEvent.obtain(0, 1300, MotionEvent.ACTION_UP, to.getX() + 5, to.getY() + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("语文", text(cells.findViewHolderForAdapterPosition(2).itemView, R.id.item_drag_tv));
+        click(drag, R.id.tv_right);
+        waitFor(drag::isFinishing, "save");
+        waitFor(() -> "语文".equals(String.valueOf(tabs.getTabAt(2).getText())), "reloaded tabs");
+        assertEquals("数学", tabs.getTabAt(3).getText().toString());
     }
 }

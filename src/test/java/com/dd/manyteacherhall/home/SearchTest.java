@@ -1,6 +1,5 @@
 package com.dd.manyteacherhall.home;
 
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -19,14 +18,15 @@ import com.dd.manyteacherhall.view.home.activity.SearchActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.dd.manyteacherhall.home.HomeViews.count;
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.count;
+import static com.dd.manyteacherhall.TestSupport.open;
+import static com.dd.manyteacherhall.TestSupport.waitFor;
 import static com.dd.manyteacherhall.home.HomeViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14: searching courses from the home bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,41 +38,40 @@ public class SearchTest {
     /** A keyword finds a teacher's courses in three sort orders; it is kept, tapped again and cleared. */
     @Test
     public void searchSortsKeepsAndClearsHistory() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.search_tv).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.search_tv);
+        SearchActivity search = TestSupport.openNextStarted(main, SearchActivity.class);
         search("张明远", search);
         RecyclerView list = list(search, 0);
-        TestSupport.waitFor(() -> count(list) == 7, "results");
+        waitFor(() -> count(list) == 7, "results");
         // Most played first.
         assertTrue(texts(list), texts(list).startsWith("有理数与数轴|初一|数学|讲师：张明远|3"));
         ((TabLayout) search.findViewById(R.id.bl_tab)).getTabAt(2).select();
         RecyclerView byTime = list(search, 2);
-        TestSupport.waitFor(() -> count(byTime) == 7, "newest first");
+        waitFor(() -> count(byTime) == 7, "newest first");
         assertTrue(texts(byTime), texts(byTime).startsWith("三角形全等|"));
 
-        search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        search = open(SearchActivity.class);
         ViewGroup chips = search.findViewById(R.id.fl_search_history);
         assertEquals("张明远|", texts(chips));
-        chips.getChildAt(0).performClick();
+        click(chips.getChildAt(0));
         RecyclerView again = list(search, 0);
-        TestSupport.waitFor(() -> count(again) == 7, "results from history");
-        search.findViewById(R.id.clear_history).performClick();
+        waitFor(() -> count(again) == 7, "results from history");
+        click(search.findViewById(R.id.clear_history));
         assertEquals(0, chips.getChildCount());
-        search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        search = open(SearchActivity.class);
         assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
     }
 
     /** History keeps the 8 latest keywords that found courses, newest first, each once. */
     @Test
     public void historyKeepsEightWithoutRepeats() {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = open(SearchActivity.class);
         for (String word : new String[]{"明", "与", "数", "徐", "海", "涛", "远", "张", "式", "与"}) {
             search(word, search);
-            TestSupport.waitFor(() -> SPUtils.getString("search_historys", "").startsWith(word + ","), word);
+            waitFor(() -> SPUtils.getString("search_historys", "").startsWith(word + ","), word);
         }
-        search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search = open(SearchActivity.class);
         assertEquals("与|式|张|远|涛|海|徐|数|", texts(search.findViewById(R.id.fl_search_history)));
     }
 
@@ -85,7 +84,7 @@ public class SearchTest {
     /** The result list of a sort tab, once the pager has made it. */
     private static RecyclerView list(SearchActivity search, int tab) {
         FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) search.findViewById(R.id.vp_content)).getAdapter();
-        TestSupport.waitFor(() -> pages.getItem(tab).getView() != null, "tab page");
+        waitFor(() -> pages.getItem(tab).getView() != null, "tab page");
         return pages.getItem(tab).getView().findViewById(R.id.search_rv);
     }
 }

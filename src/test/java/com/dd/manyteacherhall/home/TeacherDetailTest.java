@@ -1,6 +1,5 @@
 package com.dd.manyteacherhall.home;
 
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -17,11 +16,14 @@ import com.dd.manyteacherhall.view.login.activity.LoginActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import static com.dd.manyteacherhall.home.HomeViews.count;
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.count;
+import static com.dd.manyteacherhall.TestSupport.nextStarted;
+import static com.dd.manyteacherhall.TestSupport.open;
+import static com.dd.manyteacherhall.TestSupport.text;
+import static com.dd.manyteacherhall.TestSupport.waitFor;
 import static com.dd.manyteacherhall.home.HomeViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,46 +40,41 @@ public class TeacherDetailTest {
     @Test
     public void detailTabsAndFollow() throws Exception {
         TestSupport.loginDemoUser();
-        TeacherDetailActivity detail = open();
+        TeacherDetailActivity detail = open(TeacherDetailActivity.class, "teacher_id", "1");
         TextView focus = detail.findViewById(R.id.teacher_focus_tv);
-        TestSupport.waitFor(() -> "已关注".equals(focus.getText().toString()), "detail");
-        assertEquals("张明远", ((TextView) detail.findViewById(R.id.teacher_name_tv)).getText().toString());
-        assertEquals("17605次播放   121粉丝   7门课程", ((TextView) detail.findViewById(R.id.teacher_num_tv)).getText().toString());
+        waitFor(() -> "已关注".equals(focus.getText().toString()), "detail");
+        assertEquals("张明远", text(detail, R.id.teacher_name_tv));
+        assertEquals("17605次播放   121粉丝   7门课程", text(detail, R.id.teacher_num_tv));
         FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) detail.findViewById(R.id.teacher_vp)).getAdapter();
-        TestSupport.waitFor(() -> pages.getItem(1).getView() != null, "intro and courses");
+        waitFor(() -> pages.getItem(1).getView() != null, "intro and courses");
         WebView intro = pages.getItem(0).getView().findViewById(R.id.web_view);
         assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("张明远，从教8年"));
         RecyclerView courses = pages.getItem(1).getView().findViewById(R.id.teacher_course_rv);
-        TestSupport.waitFor(() -> count(courses) == 7, "courses");
+        waitFor(() -> count(courses) == 7, "courses");
         assertTrue(texts(courses), texts(courses).startsWith("有理数与数轴|"));
         ((TabLayout) detail.findViewById(R.id.teacher_tab)).getTabAt(2).select();
-        TestSupport.waitFor(() -> pages.getItem(2).getView() != null, "reviews");
+        waitFor(() -> pages.getItem(2).getView() != null, "reviews");
         TextView total = pages.getItem(2).getView().findViewById(R.id.totle_evalu_tv);
-        TestSupport.waitFor(() -> total.getText().toString().equals("全部评论（1）"), "reviews");
+        waitFor(() -> total.getText().toString().equals("全部评论（1）"), "reviews");
 
-        focus.performClick();
-        TestSupport.waitFor(() -> "关注".equals(focus.getText().toString()), "unfollowed");
+        click(focus);
+        waitFor(() -> "关注".equals(focus.getText().toString()), "unfollowed");
         assertEquals("0", TestSupport.post("api/recommended/tearch_detail", "uid", "1", "teacher_id", "1")
                 .getAsJsonObject("data").get("if_focus").getAsString());
-        focus.performClick();
-        TestSupport.waitFor(() -> "已关注".equals(focus.getText().toString()), "followed again");
+        click(focus);
+        waitFor(() -> "已关注".equals(focus.getText().toString()), "followed again");
     }
 
     /** Logged out, following a teacher and reordering the home tabs open the login screen. */
     @Test
     public void loginGates() {
-        TeacherDetailActivity detail = open();
+        TeacherDetailActivity detail = open(TeacherDetailActivity.class, "teacher_id", "1");
         TextView focus = detail.findViewById(R.id.teacher_focus_tv);
-        TestSupport.waitFor(() -> "关注".equals(focus.getText().toString()), "detail");
-        focus.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.home_paixu).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static TeacherDetailActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherDetailActivity.class).putExtra("teacher_id", "1");
-        return Robolectric.buildActivity(TeacherDetailActivity.class, intent).setup().get();
+        waitFor(() -> "关注".equals(focus.getText().toString()), "detail");
+        click(focus);
+        nextStarted(detail, LoginActivity.class);
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.home_paixu);
+        nextStarted(main, LoginActivity.class);
     }
 }

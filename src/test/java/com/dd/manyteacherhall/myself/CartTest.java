@@ -11,7 +11,6 @@ import com.dd.manyteacherhall.view.home.activity.PaySuccessfulActivity;
 import com.dd.manyteacherhall.view.myself.activity.ShoppingCarActivity;
 import com.google.gson.JsonArray;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,12 +21,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-import static com.dd.manyteacherhall.myself.Ui.click;
-import static com.dd.manyteacherhall.myself.Ui.count;
-import static com.dd.manyteacherhall.myself.Ui.row;
-import static com.dd.manyteacherhall.myself.Ui.text;
+import static com.dd.manyteacherhall.TestSupport.agreeAndPay;
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.count;
+import static com.dd.manyteacherhall.TestSupport.nextStarted;
+import static com.dd.manyteacherhall.TestSupport.openFromProfileTab;
+import static com.dd.manyteacherhall.TestSupport.row;
+import static com.dd.manyteacherhall.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 32: the cart, its selection and totals, delete and checkout through the pay sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,15 +42,9 @@ public class CartTest {
 
     @Before
     public void openCart() throws Exception {
-        TestSupport.SERVER.reset();
-        cart = Ui.open(Ui.tapOnProfile(R.id.my_right_gwc), ShoppingCarActivity.class);
+        cart = openFromProfileTab(R.id.my_right_gwc, ShoppingCarActivity.class);
         rv = cart.findViewById(R.id.shop_rv);
         TestSupport.waitFor(() -> count(rv) == 3, "cart rows");
-    }
-
-    @After
-    public void unpaid() {
-        PayTask.setNextResult(null);
     }
 
     @Test
@@ -61,8 +56,7 @@ public class CartTest {
 
         click(cart, R.id.tv_close_account);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.agreed_tv).performClick();
-        sheet.findViewById(R.id.zfb_pay).performClick();
+        agreeAndPay(sheet, R.id.zfb_pay);
         TestSupport.waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()), "unpaid answer");
         assertEquals(false, sheet.isShowing());
     }
@@ -85,10 +79,8 @@ public class CartTest {
         click(cart, R.id.tv_close_account);
         PayTask.setNextResult(Collections.singletonMap("resultStatus", "9000"));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.agreed_tv).performClick();
-        sheet.findViewById(R.id.zfb_pay).performClick();
-        TestSupport.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null, "success screen");
-        assertEquals(PaySuccessfulActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        agreeAndPay(sheet, R.id.zfb_pay);
+        nextStarted(cart, PaySuccessfulActivity.class);
         assertEquals("合计：0.00 元", text(cart, R.id.tv_total_money));
     }
 

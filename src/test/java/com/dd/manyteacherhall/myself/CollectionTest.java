@@ -9,18 +9,18 @@ import com.dd.manyteacherhall.view.home.activity.TeacherDetailActivity;
 import com.dd.manyteacherhall.view.myself.activity.MyCollectionActivity;
 import com.dd.manyteacherhall.view.myself.activity.MyFocusActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.dd.manyteacherhall.myself.Ui.click;
-import static com.dd.manyteacherhall.myself.Ui.count;
-import static com.dd.manyteacherhall.myself.Ui.row;
-import static com.dd.manyteacherhall.myself.Ui.text;
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.count;
+import static com.dd.manyteacherhall.TestSupport.nextStarted;
+import static com.dd.manyteacherhall.TestSupport.openFromProfileTab;
+import static com.dd.manyteacherhall.TestSupport.row;
+import static com.dd.manyteacherhall.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 36 and 37: my collection, my courses, followed teachers. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,43 +29,36 @@ public class CollectionTest {
     @Rule
     public TestSupport support = new TestSupport();
 
-    @Before
-    public void seed() {
-        TestSupport.SERVER.reset();
-    }
-
+    /** One screen, two lists: the entry chooses which the server sends. */
     @Test
-    public void collectionListsCollectedCourses() throws Exception {
-        MyCollectionActivity a = Ui.open(Ui.tapOnProfile(R.id.my_collection), MyCollectionActivity.class);
+    public void collectionAndMyCourses() throws Exception {
+        MyCollectionActivity a = openFromProfileTab(R.id.my_collection, MyCollectionActivity.class);
         RecyclerView rv = a.findViewById(R.id.collection_rv);
         TestSupport.waitFor(() -> count(rv) == 3, "collection");
         assertEquals("我的收藏", text(a, R.id.tv_title));
         assertEquals("有理数与数轴", text(row(rv, 0), R.id.title_tv));
         assertEquals("声现象与光现象", text(row(rv, 2), R.id.title_tv));
         click(row(rv, 2));
-        assertEquals("19", shadowOf(a).getNextStartedActivity().getStringExtra("course_id"));
-    }
+        assertEquals("19", nextStarted(a, CourseDetailActivity.class).getStringExtra("course_id"));
 
-    @Test
-    public void myCoursesListBoughtCourses() throws Exception {
-        MyCollectionActivity a = Ui.open(Ui.tapOnProfile(R.id.my_course_tv), MyCollectionActivity.class);
-        RecyclerView rv = a.findViewById(R.id.collection_rv);
-        TestSupport.waitFor(() -> count(rv) == 3, "my courses");
-        assertEquals("我的课程", text(a, R.id.tv_title));
-        assertEquals("一元一次方程", text(row(rv, 0), R.id.title_tv));
-        assertEquals("初一英语语法", text(row(rv, 2), R.id.title_tv));
-        click(row(rv, 0));
-        assertEquals(CourseDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        MyCollectionActivity mine = openFromProfileTab(R.id.my_course_tv, MyCollectionActivity.class);
+        RecyclerView bought = mine.findViewById(R.id.collection_rv);
+        TestSupport.waitFor(() -> count(bought) == 3, "my courses");
+        assertEquals("我的课程", text(mine, R.id.tv_title));
+        assertEquals("一元一次方程", text(row(bought, 0), R.id.title_tv));
+        assertEquals("初一英语语法", text(row(bought, 2), R.id.title_tv));
+        click(row(bought, 0));
+        assertEquals("3", nextStarted(mine, CourseDetailActivity.class).getStringExtra("course_id"));
     }
 
     @Test
     public void followedTeachers() throws Exception {
-        MyFocusActivity a = Ui.open(Ui.tapOnProfile(R.id.my_focus), MyFocusActivity.class);
+        MyFocusActivity a = openFromProfileTab(R.id.my_focus, MyFocusActivity.class);
         RecyclerView rv = a.findViewById(R.id.focus_rv);
         TestSupport.waitFor(() -> count(rv) == 3, "followed teachers");
         assertEquals("张明远", text(row(rv, 0), R.id.techer_name_tv));
         assertEquals("刘晓燕", text(row(rv, 2), R.id.techer_name_tv));
         click(row(rv, 1));
-        Ui.next(a, TeacherDetailActivity.class);
+        nextStarted(a, TeacherDetailActivity.class);
     }
 }

@@ -19,10 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import static com.dd.manyteacherhall.myself.Ui.click;
-import static com.dd.manyteacherhall.myself.Ui.count;
-import static com.dd.manyteacherhall.myself.Ui.row;
-import static com.dd.manyteacherhall.myself.Ui.text;
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.count;
+import static com.dd.manyteacherhall.TestSupport.openFromProfileTab;
+import static com.dd.manyteacherhall.TestSupport.openNextStarted;
+import static com.dd.manyteacherhall.TestSupport.row;
+import static com.dd.manyteacherhall.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +40,7 @@ public class MessagesTest {
     private RecyclerView rv;
 
     private void open() throws Exception {
-        messages = Ui.open(Ui.tapOnProfile(R.id.my_msg_tv), MessageActivity.class);
+        messages = openFromProfileTab(R.id.my_msg_tv, MessageActivity.class);
         rv = messages.findViewById(R.id.msg_rv);
         TestSupport.waitFor(() -> count(rv) == 4, "messages");
     }
@@ -49,7 +51,6 @@ public class MessagesTest {
 
     @Test
     public void listMarkAllReadOpenAndDelete() throws Exception {
-        TestSupport.SERVER.reset();
         open();
         assertEquals("暑期课程限时优惠", text(row(rv, 0), R.id.msg_content));
         assertEquals("2024-06-20 09:00", text(row(rv, 0), R.id.msg_time));
@@ -63,7 +64,7 @@ public class MessagesTest {
 
         // Activity message: HTML in the web view, resolved against the configured server address.
         click(row(rv, 0));
-        MsgDetailActivity detail = Ui.next(messages, MsgDetailActivity.class);
+        MsgDetailActivity detail = openNextStarted(messages, MsgDetailActivity.class);
         ShadowWebView web = shadowOf((WebView) detail.findViewById(R.id.web_view));
         TestSupport.waitFor(() -> web.getLastLoadDataWithBaseURL() != null, "message html");
         assertEquals(TestSupport.BASE_URL, web.getLastLoadDataWithBaseURL().baseUrl);
@@ -75,7 +76,7 @@ public class MessagesTest {
 
         // System message: plain text.
         click(row(rv, 1));
-        SystemActivity system = Ui.next(messages, SystemActivity.class);
+        SystemActivity system = openNextStarted(messages, SystemActivity.class);
         TestSupport.waitFor(() -> !text(system, R.id.tv_str).isEmpty(), "system message");
         assertEquals("您的账号在新设备登录，如非本人操作请修改密码。", text(system, R.id.tv_str));
         assertEquals("2024-06-01 08:12", text(system, R.id.tv_time));
@@ -86,7 +87,6 @@ public class MessagesTest {
 
     @Test
     public void markAllReadWithNothingUnreadSendsNothing() throws Exception {
-        TestSupport.SERVER.reset();
         TestSupport.post("api/my/all_yidu", "uid", "1", "msgjson_id", "1,3");
         open();
         assertEquals(View.GONE, row(rv, 0).findViewById(R.id.msg_unread_tv).getVisibility());

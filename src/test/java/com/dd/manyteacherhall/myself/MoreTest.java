@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.dd.manyteacherhall.MainActivity;
 import com.dd.manyteacherhall.R;
@@ -12,21 +11,21 @@ import com.dd.manyteacherhall.TestSupport;
 import com.dd.manyteacherhall.view.myself.activity.AboutWeActivity;
 import com.dd.manyteacherhall.view.myself.activity.FeedbackActivity;
 import com.dd.manyteacherhall.view.myself.activity.HelpActivity;
-import com.google.gson.JsonArray;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dd.manyteacherhall.myself.Ui.click;
-import static com.dd.manyteacherhall.myself.Ui.count;
-import static com.dd.manyteacherhall.myself.Ui.row;
-import static com.dd.manyteacherhall.myself.Ui.text;
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.count;
+import static com.dd.manyteacherhall.TestSupport.open;
+import static com.dd.manyteacherhall.TestSupport.openFromProfileTab;
+import static com.dd.manyteacherhall.TestSupport.row;
+import static com.dd.manyteacherhall.TestSupport.text;
+import static com.dd.manyteacherhall.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -39,17 +38,12 @@ public class MoreTest {
     @Rule
     public TestSupport support = new TestSupport();
 
-    @Before
-    public void seed() {
-        TestSupport.SERVER.reset();
-    }
-
     @Test
     public void feedbackIsSent() throws Exception {
-        FeedbackActivity a = Ui.open(Ui.tapOnProfile(R.id.my_feedback_tv), FeedbackActivity.class);
+        FeedbackActivity a = openFromProfileTab(R.id.my_feedback_tv, FeedbackActivity.class);
         click(a, R.id.feedback_submit_tv);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) a.findViewById(R.id.feedback_et)).setText("希望增加物理课程");
+        type(a, R.id.feedback_et, "希望增加物理课程");
         click(a, R.id.feedback_submit_tv);
         TestSupport.waitFor(a::isFinishing, "sent");
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
@@ -57,7 +51,7 @@ public class MoreTest {
 
     @Test
     public void helpListFromServer() throws Exception {
-        HelpActivity a = Ui.open(Ui.tapOnProfile(R.id.my_help_tv), HelpActivity.class);
+        HelpActivity a = openFromProfileTab(R.id.my_help_tv, HelpActivity.class);
         RecyclerView rv = a.findViewById(R.id.help_rv);
         TestSupport.waitFor(() -> count(rv) == 4, "help list");
         assertEquals("如何购买课程？", text(row(rv, 0), R.id.help_title_tv));
@@ -66,7 +60,7 @@ public class MoreTest {
 
     @Test
     public void contactUsDials() throws Exception {
-        MainActivity main = Ui.profile();
+        MainActivity main = TestSupport.openProfileTab();
         click(main, R.id.my_contact_tv);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("000-00000000", text(d.findViewById(android.R.id.content), R.id.dialog_yes_no_message));
@@ -80,7 +74,7 @@ public class MoreTest {
     public void upToDate() throws Exception {
         TestSupport.loginDemoUser();
         TestSupport.SERVER.setVersion("1");
-        AboutWeActivity a = Robolectric.buildActivity(AboutWeActivity.class).setup().get();
+        AboutWeActivity a = open(AboutWeActivity.class);
         assertEquals("v1.0", text(a, R.id.version_tv));
         click(a, R.id.version_tv);
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.remind_msg_tv) != null, "remind");
@@ -92,7 +86,7 @@ public class MoreTest {
         TestSupport.loginDemoUser();
         // Declared in the manifest, so the platform grants it at install (the user's per-app switch aside).
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.REQUEST_INSTALL_PACKAGES);
-        AboutWeActivity a = Robolectric.buildActivity(AboutWeActivity.class).setup().get();
+        AboutWeActivity a = open(AboutWeActivity.class);
         click(a, R.id.version_tv);
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn) != null, "new version");
         Dialog ask = ShadowDialog.getLatestDialog();

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.EditText;
 import android.widget.SeekBar;
 
 import com.dd.manyteacherhall.R;
@@ -25,10 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static com.dd.manyteacherhall.myself.Ui.click;
-import static com.dd.manyteacherhall.myself.Ui.clickForPicker;
-import static com.dd.manyteacherhall.myself.Ui.pick;
-import static com.dd.manyteacherhall.myself.Ui.text;
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.openFromProfileTab;
+import static com.dd.manyteacherhall.TestSupport.pick;
+import static com.dd.manyteacherhall.TestSupport.text;
+import static com.dd.manyteacherhall.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +44,7 @@ public class MyInfoTest {
 
     @Before
     public void openInfo() throws Exception {
-        TestSupport.SERVER.reset();
-        info = Ui.open(Ui.tapOnProfile(R.id.my_info_rl), MyInfoActivity.class);
+        info = openFromProfileTab(R.id.my_info_rl, MyInfoActivity.class);
         TestSupport.waitFor(() -> text(info, R.id.my_school_tv).equals("海淀实验中学"), "my info");
     }
 
@@ -59,23 +58,18 @@ public class MyInfoTest {
         assertEquals(92, ((SeekBar) info.findViewById(R.id.my_results2_sb)).getProgress());
         assertEquals("92", text(info, R.id.my_results2_tv));
 
-        click(info, R.id.my_region_tv);
-        pick(0, 0, 1);
+        pick(info, R.id.my_region_tv, 0, 0, 1);
         assertEquals("北京市-北京市-朝阳区", text(info, R.id.my_region_tv));
-        clickForPicker(info, R.id.my_school_tv);
-        pick(0);
+        pick(info, R.id.my_school_tv, 0);
         assertEquals("朝阳实验中学", text(info, R.id.my_school_tv));
-        clickForPicker(info, R.id.my_grade_tv);
-        pick(1);
-        clickForPicker(info, R.id.my_class_tv);
-        pick(0);
+        pick(info, R.id.my_grade_tv, 1);
+        pick(info, R.id.my_class_tv, 0);
         assertEquals("初二", text(info, R.id.my_grade_tv));
         assertEquals("1班", text(info, R.id.my_class_tv));
         // Gender after the class: the class stays the one shown.
-        click(info, R.id.my_gender_tv);
-        pick(1);
+        pick(info, R.id.my_gender_tv, 1);
         assertEquals("女", text(info, R.id.my_gender_tv));
-        ((EditText) info.findViewById(R.id.my_name_et)).setText("小明明");
+        type(info, R.id.my_name_et, "小明明");
         ((SeekBar) info.findViewById(R.id.my_results1_sb)).setProgress(70);
         assertEquals("70", text(info, R.id.my_results1_tv));
 
@@ -93,8 +87,7 @@ public class MyInfoTest {
 
     @Test
     public void newRegionNeedsSchoolGradeAndClassAgain() {
-        click(info, R.id.my_region_tv);
-        pick(1, 0, 0);
+        pick(info, R.id.my_region_tv, 1, 0, 0);
         assertEquals("请选择", text(info, R.id.my_school_tv));
         click(info, R.id.tv_right);
         assertEquals("请选择学校", ShadowToast.getTextOfLatestToast());
@@ -103,11 +96,9 @@ public class MyInfoTest {
         click(info, R.id.my_class_tv);
         assertEquals("请选择年级", ShadowToast.getTextOfLatestToast());
         // Picking a gender after a refused lookup only sets the gender.
-        click(info, R.id.my_gender_tv);
-        pick(1);
+        pick(info, R.id.my_gender_tv, 1);
         assertEquals("女", text(info, R.id.my_gender_tv));
-        clickForPicker(info, R.id.my_school_tv);
-        pick(0);
+        pick(info, R.id.my_school_tv, 0);
         assertEquals("天河实验中学", text(info, R.id.my_school_tv));
         click(info, R.id.tv_right);
         assertEquals("请选择年级", ShadowToast.getTextOfLatestToast());

@@ -10,7 +10,6 @@ import com.dd.manyteacherhall.TestSupport;
 import com.dd.manyteacherhall.view.myself.activity.MyOrderActivity;
 import com.dd.manyteacherhall.view.myself.activity.OrderDetailActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dd.manyteacherhall.myself.Ui.click;
-import static com.dd.manyteacherhall.myself.Ui.count;
-import static com.dd.manyteacherhall.myself.Ui.row;
-import static com.dd.manyteacherhall.myself.Ui.text;
+import static com.dd.manyteacherhall.TestSupport.agreeAndPay;
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.count;
+import static com.dd.manyteacherhall.TestSupport.openFromProfileTab;
+import static com.dd.manyteacherhall.TestSupport.row;
+import static com.dd.manyteacherhall.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 /** Jobs 34 and 35: my orders in three tabs with paging; an unpaid order's detail and paying it. */
@@ -31,11 +32,6 @@ public class OrdersTest {
     @Rule
     public TestSupport support = new TestSupport();
 
-    @Before
-    public void seed() {
-        TestSupport.SERVER.reset();
-    }
-
     private static RecyclerView list(MyOrderActivity orders, int tab) {
         Fragment f = orders.getSupportFragmentManager().getFragments().get(tab);
         return f.getView().findViewById(R.id.order_rv);
@@ -43,7 +39,7 @@ public class OrdersTest {
 
     @Test
     public void tabsListOrdersAndDetailPaysUnpaid() throws Exception {
-        MyOrderActivity orders = Ui.open(Ui.tapOnProfile(R.id.my_order_tv), MyOrderActivity.class);
+        MyOrderActivity orders = openFromProfileTab(R.id.my_order_tv, MyOrderActivity.class);
         TestSupport.waitFor(() -> count(list(orders, 0)) == 3 && count(list(orders, 1)) == 1 && count(list(orders, 2)) == 2, "order tabs");
         View first = row(list(orders, 0), 0);
         assertEquals("订单编号：202406151200003", text(first, R.id.order_num_tv));
@@ -52,15 +48,14 @@ public class OrdersTest {
         assertEquals("已完成", text(row(list(orders, 2), 0), R.id.order_state_tv));
 
         click(row(list(orders, 1), 0));
-        OrderDetailActivity detail = Ui.next(orders, OrderDetailActivity.class);
+        OrderDetailActivity detail = TestSupport.openNextStarted(orders, OrderDetailActivity.class);
         TestSupport.waitFor(() -> text(detail, R.id.detail_order_num_tv).equals("订单编号：202406151200003"), "order detail");
         assertEquals("待付款", text(detail, R.id.detail_order_state_tv));
         assertEquals("合计：48.00元", text(detail, R.id.detail_order_price_tv));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_order_pay_tv).getVisibility());
         click(detail.findViewById(R.id.detail_order_pay_tv));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.agreed_tv).performClick();
-        sheet.findViewById(R.id.zfb_pay).performClick();
+        agreeAndPay(sheet, R.id.zfb_pay);
         TestSupport.waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()), "unpaid answer");
         assertEquals("1", TestSupport.post("api/my/order_detail", "uid", "1", "id", "3").getAsJsonObject("data").get("paystatus").getAsString());
     }
@@ -70,9 +65,9 @@ public class OrdersTest {
         for (int i = 0; i < 9; i++) {
             TestSupport.post("api/pay/immediately", "uid", "1", "course_id", "8", "type", "2");
         }
-        MyOrderActivity orders = Ui.open(Ui.tapOnProfile(R.id.my_order_tv), MyOrderActivity.class);
+        MyOrderActivity orders = openFromProfileTab(R.id.my_order_tv, MyOrderActivity.class);
         TestSupport.waitFor(() -> count(list(orders, 0)) == 10, "first page");
-        Ui.dragUp(orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.order_refresh));
+        TestSupport.dragUpAtEnd(orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.order_refresh), list(orders, 0));
         TestSupport.waitFor(() -> count(list(orders, 0)) == 12, "second page appended");
         assertEquals("订单编号：202405081530001", text(row(list(orders, 0), 11), R.id.order_num_tv));
     }

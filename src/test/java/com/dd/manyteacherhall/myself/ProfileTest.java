@@ -11,10 +11,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.dd.manyteacherhall.myself.Ui.text;
+import static com.dd.manyteacherhall.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 /** Job 31: the "me" tab shows the server's summary and reloads on UserInfoEvent. */
@@ -26,11 +25,8 @@ public class ProfileTest {
 
     @Test
     public void summaryFromServerAndRefreshOnEvent() throws Exception {
-        TestSupport.SERVER.reset();
-        TestSupport.loginDemoUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_my_tv).performClick();
-        TestSupport.waitFor(() -> text(main, R.id.user_name).equals("小明"), "profile");
+        MainActivity main = TestSupport.openProfileTab();
+        assertEquals("小明", text(main, R.id.user_name));
         assertEquals("13800000001", text(main, R.id.user_phone));
         assertEquals("初一", text(main, R.id.user_grade));
         assertEquals("3", text(main, R.id.my_right_gwc_num));

@@ -1,7 +1,5 @@
 package com.dd.manyteacherhall.myself;
 
-import android.widget.EditText;
-
 import com.dd.manyteacherhall.R;
 import com.dd.manyteacherhall.TestSupport;
 import com.dd.manyteacherhall.config.AppConfig;
@@ -14,18 +12,22 @@ import com.dd.manyteacherhall.view.myself.activity.SetPswActivity;
 import com.dd.manyteacherhall.view.myself.activity.SettingActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dd.manyteacherhall.myself.Ui.click;
-import static com.dd.manyteacherhall.myself.Ui.text;
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.nextStarted;
+import static com.dd.manyteacherhall.TestSupport.open;
+import static com.dd.manyteacherhall.TestSupport.openFromProfileTab;
+import static com.dd.manyteacherhall.TestSupport.openNextStarted;
+import static com.dd.manyteacherhall.TestSupport.smsCodeSentTo;
+import static com.dd.manyteacherhall.TestSupport.text;
+import static com.dd.manyteacherhall.TestSupport.type;
+import static com.dd.manyteacherhall.TestSupport.waitForReplies;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Jobs 39-41: settings, the two-step phone change, setting and changing the password. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,36 +36,22 @@ public class SettingsTest {
     @Rule
     public TestSupport support = new TestSupport();
 
-    @Before
-    public void seed() {
-        TestSupport.SERVER.reset();
-    }
-
-    private static void type(android.app.Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    /** The SMS the phone receives: the server's newest code for it. */
-    private static String sms(String phone) throws Exception {
-        return TestSupport.post("api/Login/sendcode", "phone", phone).get("data").getAsString();
-    }
-
     @Test
     public void settingsLeadToPhonePasswordAndAbout() throws Exception {
-        SettingActivity settings = Ui.open(Ui.tapOnProfile(R.id.my_left_setting), SettingActivity.class);
+        SettingActivity settings = openFromProfileTab(R.id.my_left_setting, SettingActivity.class);
         assertEquals("修改密码", text(settings, R.id.setting_psw_tv));
         click(settings, R.id.setting_psw_tv);
-        Ui.next(settings, EditPswActivity.class);
+        nextStarted(settings, EditPswActivity.class);
         click(settings, R.id.setting_phone_tv);
-        Ui.next(settings, EditPhoneActivity.class);
+        nextStarted(settings, EditPhoneActivity.class);
         click(settings, R.id.setting_about_tv);
-        Ui.next(settings, AboutWeActivity.class);
+        nextStarted(settings, AboutWeActivity.class);
     }
 
     @Test
     public void changePhoneInTwoSteps() throws Exception {
         TestSupport.loginDemoUser();
-        EditPhoneActivity a = Robolectric.buildActivity(EditPhoneActivity.class).setup().get();
+        EditPhoneActivity a = open(EditPhoneActivity.class);
         assertEquals(TestSupport.DEMO_PHONE, text(a, R.id.phone_et));
         // Step one checks the current phone and its code.
         type(a, R.id.phone_et, "13800000009");
@@ -72,11 +60,11 @@ public class SettingsTest {
         type(a, R.id.phone_et, TestSupport.DEMO_PHONE);
         click(a, R.id.get_code);
         assertEquals("已发送验证码至13800000001", ShadowToast.getTextOfLatestToast());
-        Ui.settle();
+        waitForReplies();
         type(a, R.id.code_et, "123");
         click(a, R.id.tv_right);
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
-        String code = sms(TestSupport.DEMO_PHONE);
+        String code = smsCodeSentTo(TestSupport.DEMO_PHONE);
         type(a, R.id.code_et, code.equals("000000") ? "000001" : "000000");
         click(a, R.id.tv_right);
         TestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), "wrong code refused");
@@ -89,12 +77,12 @@ public class SettingsTest {
         // Step two: the new phone and its code.
         type(a, R.id.phone_et, "13900000009");
         click(a, R.id.get_code1);
-        Ui.settle();
-        type(a, R.id.code_et, sms("13900000009"));
+        waitForReplies();
+        type(a, R.id.code_et, smsCodeSentTo("13900000009"));
         click(a, R.id.confirm);
         TestSupport.waitFor(a::isFinishing, "changed");
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(a, LoginActivity.class);
         assertEquals("", SPUtils.getString(AppConfig.USER_PHONE, ""));
         TestSupport.post("api/Login/index", "imei", "t", "phone", "13900000009", "pwd", TestSupport.DEMO_PWD);
     }
@@ -102,7 +90,7 @@ public class SettingsTest {
     @Test
     public void changePassword() throws Exception {
         TestSupport.loginDemoUser();
-        EditPswActivity a = Robolectric.buildActivity(EditPswActivity.class).setup().get();
+        EditPswActivity a = open(EditPswActivity.class);
         type(a, R.id.psw_old_et, TestSupport.DEMO_PWD);
         type(a, R.id.psw_new_et, "654321");
         type(a, R.id.psw_again_et, "654320");
@@ -119,14 +107,14 @@ public class SettingsTest {
     public void accountWithoutPasswordSetsOne() throws Exception {
         // A WeChat account bound to a new phone has no password yet (as registration in save-only mode leaves it).
         JsonObject u = TestSupport.post("api/Login/wxbang", "openid", "wx-new", "phone", "13700000007",
-                "code", sms("13700000007"), "nickname", "新用户").getAsJsonObject("data");
+                "code", TestSupport.post("api/Login/sendcode", "phone", "13700000007").get("data").getAsString(), "nickname", "新用户").getAsJsonObject("data");
         SPUtils.put(AppConfig.USER_ID, u.get("id").getAsString());
         SPUtils.put(AppConfig.USER_TOKEN, u.get("token").getAsString());
         SPUtils.put(AppConfig.IS_PSW, "0");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = open(SettingActivity.class);
         assertEquals("设置密码", text(settings, R.id.setting_psw_tv));
         click(settings, R.id.setting_psw_tv);
-        SetPswActivity a = Ui.next(settings, SetPswActivity.class);
+        SetPswActivity a = openNextStarted(settings, SetPswActivity.class);
         type(a, R.id.psw_new_et, "111222");
         type(a, R.id.psw_again_et, "111222");
         click(a, R.id.psw_confirm_tv);

@@ -7,17 +7,16 @@ import com.dd.manyteacherhall.MainActivity;
 import com.dd.manyteacherhall.R;
 import com.dd.manyteacherhall.TestSupport;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.dd.manyteacherhall.myself.Ui.click;
-import static com.dd.manyteacherhall.myself.Ui.count;
-import static com.dd.manyteacherhall.myself.Ui.row;
-import static com.dd.manyteacherhall.myself.Ui.text;
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.count;
+import static com.dd.manyteacherhall.TestSupport.row;
+import static com.dd.manyteacherhall.TestSupport.text;
+import static com.dd.manyteacherhall.TestSupport.waitForReplies;
 import static org.junit.Assert.assertEquals;
 
 /** Job 46: the study tab: statistics, studied courses and my teachers, with paging. */
@@ -30,14 +29,9 @@ public class StudyTest {
     private MainActivity main;
     private RecyclerView rv;
 
-    @Before
-    public void seed() {
-        TestSupport.SERVER.reset();
-    }
-
     private void openStudy(int rows) throws Exception {
         TestSupport.loginDemoUser();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = TestSupport.open(MainActivity.class);
         click(main, R.id.main_study_tv);
         rv = main.findViewById(R.id.study_rv);
         TestSupport.waitFor(() -> count(rv) == rows && !text(main, R.id.car_name).isEmpty(), "study tab");
@@ -73,17 +67,17 @@ public class StudyTest {
         play("5", "13", "25", "37", "53", "61", "77", "85");
         openStudy(10);
         View refresh = main.findViewById(R.id.refresh_layout);
-        Ui.dragUp(refresh);
-        Ui.settle();
+        TestSupport.dragUpAtEnd(refresh, rv);
+        waitForReplies();
         assertEquals(View.VISIBLE, rv.getVisibility());
         assertEquals(10, count(rv));
 
         // Two more: the next load-more brings them; then there is nothing more to ask for.
         play("1", "65");
-        Ui.dragUp(refresh);
+        TestSupport.dragUpAtEnd(refresh, rv);
         TestSupport.waitFor(() -> count(rv) == 12, "second page");
-        Ui.dragUp(refresh);
-        Ui.settle();
+        TestSupport.dragUpAtEnd(refresh, rv);
+        waitForReplies();
         assertEquals(12, count(rv));
 
         // Back and forth between the tabs shows the courses from their start.

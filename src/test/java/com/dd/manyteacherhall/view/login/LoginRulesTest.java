@@ -1,9 +1,7 @@
 package com.dd.manyteacherhall.view.login;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.dd.manyteacherhall.R;
 import com.dd.manyteacherhall.TestSupport;
@@ -13,14 +11,15 @@ import com.dd.manyteacherhall.view.login.activity.LoginActivity;
 import com.dd.manyteacherhall.view.login.activity.RegisterActivity;
 import com.dd.manyteacherhall.view.login.activity.RegisterSettingActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dd.manyteacherhall.TestSupport.click;
+import static com.dd.manyteacherhall.TestSupport.open;
+import static com.dd.manyteacherhall.TestSupport.text;
 import static com.dd.manyteacherhall.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,14 +36,9 @@ public class LoginRulesTest {
 
     private Activity screen;
 
-    @After
-    public void tearDown() {
-        TestSupport.SERVER.reset();
-    }
-
     @Test
     public void codeLoginToastsAndWrongCode() {
-        screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen = open(LoginActivity.class);
         tap(R.id.login_tv_code, "请输入登录手机号");
         type(R.id.user_account, "1380000");
         tap(R.id.login_tv_code, "请输入正确手机号");
@@ -63,8 +57,8 @@ public class LoginRulesTest {
 
     @Test
     public void passwordLoginToastsAndForgetting() {
-        screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        screen.findViewById(R.id.login_ll_pwd).performClick();
+        screen = open(LoginActivity.class);
+        click(screen, R.id.login_ll_pwd);
         type(R.id.user_account, TestSupport.DEMO_PHONE);
         assertFalse(screen.findViewById(R.id.login_submission).isClickable());
         type(R.id.user_pwd, "1234567");
@@ -73,24 +67,24 @@ public class LoginRulesTest {
         assertFalse(screen.isFinishing());
 
         // Remembered once, then logged in with the box unticked: nothing is refilled next time.
-        screen.findViewById(R.id.login_pwd_jzmm).performClick();
+        click(screen, R.id.login_pwd_jzmm);
         type(R.id.user_pwd, TestSupport.DEMO_PWD);
         tap(R.id.login_submission, null);
         waitFor(screen::isFinishing, "login");
-        screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        screen.findViewById(R.id.login_ll_pwd).performClick();
-        screen.findViewById(R.id.login_pwd_jzmm).performClick();
+        screen = open(LoginActivity.class);
+        click(screen, R.id.login_ll_pwd);
+        click(screen, R.id.login_pwd_jzmm);
         tap(R.id.login_submission, null);
         waitFor(screen::isFinishing, "login");
-        screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        screen.findViewById(R.id.login_ll_pwd).performClick();
-        assertEquals("", text(R.id.user_account));
-        assertEquals("", text(R.id.user_pwd));
+        screen = open(LoginActivity.class);
+        click(screen, R.id.login_ll_pwd);
+        assertEquals("", text(screen, R.id.user_account));
+        assertEquals("", text(screen, R.id.user_pwd));
     }
 
     @Test
     public void thirdPartyWithoutSignInToastsItsError() {
-        screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen = open(LoginActivity.class);
         tap(R.id.login_bt_wechat, null);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null, "sign-in error");
         assertEquals("No sign-in service is available here", ShadowToast.getTextOfLatestToast());
@@ -99,7 +93,7 @@ public class LoginRulesTest {
 
     @Test
     public void forgetPasswordToasts() {
-        screen = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        screen = open(ForgetPwdActivity.class);
         tap(R.id.forget_pwd_tv_code, "请输入正确手机号");
         type(R.id.forget_pwd_account, TestSupport.DEMO_PHONE);
         tap(R.id.forget_pwd_submission, "请输入验证码");
@@ -119,7 +113,7 @@ public class LoginRulesTest {
 
     @Test
     public void registerToasts() {
-        screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        screen = open(RegisterActivity.class);
         tap(R.id.register_submission, "请输入密码");
         type(R.id.user_pwd1, "111111");
         tap(R.id.register_submission, "请输入确认密码");
@@ -127,25 +121,21 @@ public class LoginRulesTest {
         tap(R.id.register_submission, "两次输入密码不一致");
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        screen = Robolectric.buildActivity(RegisterSettingActivity.class).setup().get();
+        screen = open(RegisterSettingActivity.class);
         tap(R.id.sub_edit_schoolname, "请选择学校所在地区");
         tap(R.id.sub_edit_yearclass, "请选择学校");
         tap(R.id.sub_edit_schoolclass, "请选择年级");
         tap(R.id.sub_edit_schoolbzr, "请选择班级");
         tap(R.id.register_st_submission, "请选择学校所在地区");
 
-        screen = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        screen = open(BindPhoneActivity.class);
         tap(R.id.get_code_tv, "请输入正确手机号");
         type(R.id.code_et, "12345");
         tap(R.id.confirm_tv, "请输入6位验证码");
     }
 
     private void type(int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private String text(int id) {
-        return ((EditText) screen.findViewById(id)).getText().toString();
+        TestSupport.type(screen, id, text);
     }
 
     /** Taps a view as a user can (it must be clickable); checks the toast it shows, if one is given. */
@@ -153,8 +143,7 @@ public class LoginRulesTest {
         View v = screen.findViewById(id);
         assertTrue(v.isClickable());
         ShadowToast.reset();
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
+        click(v);
         if (toast != null) {
             assertEquals(toast, ShadowToast.getTextOfLatestToast());
         }
