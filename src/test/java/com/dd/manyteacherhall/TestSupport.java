@@ -80,6 +80,9 @@ public class TestSupport implements TestRule {
         }
         BASE_URL = "http://127.0.0.1:" + SERVER.port() + "/index.php/";
         System.setProperty("base_url", BASE_URL);
+        // The splash loads a picture from an outside https address; no run reaches outside this machine.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
     }
 
     @Override

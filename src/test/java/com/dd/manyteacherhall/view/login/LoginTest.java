@@ -108,7 +108,7 @@ public class LoginTest {
 
     @Test
     public void linkedWechatLogsIn() {
-        JShareInterface.setSignedInUser(new UserInfo("wx-openid-demo", "微信用户", "http://x/a.png"));
+        JShareInterface.setSignedInUser(new UserInfo("wx-openid-demo", "微信用户", "http://127.0.0.1:" + TestSupport.SERVER.port() + "/files/a.png"));
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.login_bt_wechat);
         waitFor(login::isFinishing, "login closes");
@@ -118,7 +118,7 @@ public class LoginTest {
 
     @Test
     public void unlinkedQqBindsPhoneThenSavesSchool() throws Exception {
-        JShareInterface.setSignedInUser(new UserInfo("qq-openid-new", "QQ用户", "http://x/q.png"));
+        JShareInterface.setSignedInUser(new UserInfo("qq-openid-new", "QQ用户", "http://127.0.0.1:" + TestSupport.SERVER.port() + "/files/q.png"));
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.login_bt_qq);
         BindPhoneActivity bind = openNextStarted(login, BindPhoneActivity.class);
