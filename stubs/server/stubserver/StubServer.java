@@ -721,7 +721,8 @@ public class StubServer {
             r.add("content", c.get("content"));
             r.add("teacher_id", c.get("teacher_id"));
             JsonObject t = find("teachers", "id", str(c, "teacher_id"));
-            r.addProperty("teacher_content", t == null ? "" : str(t, "content"));
+            // The app shows this in a plain TextView: text only, without the HTML the teacher page renders.
+            r.addProperty("teacher_content", t == null ? "" : str(t, "content").replaceAll("<[^>]*>", ""));
             boolean has = bought(u, id);
             r.addProperty("if_order", has ? "1" : "0");
             r.addProperty("if_myollection", u != null && find2("collections", u, "course_id", id) ? "1" : "0");
