@@ -865,7 +865,7 @@ public class StubServer {
             }
             u.addProperty("nickname", q.o("nickname"));
             u.addProperty("sex", q.o("sex").equals("2") ? "2" : "1");
-            for (String k : new String[]{"chinese", "math", "english"}) u.addProperty(k, String.valueOf(Math.max(0, Math.min(100, num(q.o(k), 0)))));
+            for (String k : new String[]{"chinese", "math", "english"}) u.addProperty(k, String.valueOf(Math.max(0, Math.min(150, num(q.o(k), 0)))));
             return new Ok("保存成功", "");
         });
         on("api/my/my_order", q -> {

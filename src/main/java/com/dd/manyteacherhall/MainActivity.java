@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 主页：首页/学习/我的 三个底部tab。Fragment只添加一次，切换时显示/隐藏。
+ * 主页：首页/学习/我的 三个底部tab。Fragment在第一次显示时添加，切换时显示/隐藏。
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -34,12 +34,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         EventBus.getDefault().register(this);
         tabs = new TextView[]{findViewById(R.id.main_home_tv), findViewById(R.id.main_study_tv), findViewById(R.id.main_my_tv)};
         fragments = new Fragment[]{HomeFragment.newInstance("首页"), StudyFragment.newInstance("学习"), MyFragment.newInstance("我的")};
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             tabs[i].setOnClickListener(this);
-            ft.add(R.id.main_container, fragments[i]).hide(fragments[i]);
         }
-        ft.commitNow();
         selectTab(0);
     }
 
@@ -50,14 +47,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             if (i == index) {
+                if (!fragments[i].isAdded()) {
+                    ft.add(R.id.main_container, fragments[i]);
+                }
                 ft.show(fragments[i]);
-            } else {
+            } else if (fragments[i].isAdded()) {
                 ft.hide(fragments[i]);
             }
             tabs[i].setSelected(i == index);
             tabs[i].setTextColor(i == index ? 0xFFFF535B : 0xFF333333);
         }
-        ft.commitAllowingStateLoss();
+        ft.commitNowAllowingStateLoss();
         current = index;
     }
 

@@ -13,6 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,9 +54,14 @@ public class StartTest {
         assertTrue(names.toString(), names.contains("语文"));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.home_viewpager)).getCurrentItem());
         assertTrue(shown(main, HomeFragment.class));
+        // Logged out: the hidden tabs ask nothing until shown.
+        TestSupport.waitForReplies();
+        assertNull(ShadowToast.getLatestToast());
 
         click(main, R.id.main_my_tv);
         assertTrue(shown(main, MyFragment.class));
+        TestSupport.waitForReplies();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertFalse(shown(main, HomeFragment.class));
     }
 

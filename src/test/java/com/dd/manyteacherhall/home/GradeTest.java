@@ -59,7 +59,8 @@ public class GradeTest {
     @Test
     public void loggedOutGradeIsLocalAndRefreshesCategory() {
         MainActivity main = open(MainActivity.class);
-        RecyclerView list = showPage(main, 3, OtherCourseFragment.class).getView().findViewById(R.id.other_rv);
+        View view = showPage(main, 3, OtherCourseFragment.class).getView();
+        RecyclerView list = view.findViewById(R.id.other_rv);
         waitFor(() -> count(list) == 10, "all grades");
         SelectGradeActivity select = selectGrade(main);
         assertTrue(cell(select, 0, 0).isSelected());
@@ -69,6 +70,9 @@ public class GradeTest {
         assertEquals("高一", text(main, R.id.home_tv_nj));
         waitFor(() -> count(list) == 1, "高一 math");
         assertTrue(texts(list), texts(list).startsWith("高一函数专题|"));
+        // 高三 has no math courses: the empty view shows.
+        choose(selectGrade(main), 2, 2);
+        waitFor(() -> view.findViewById(R.id.empty_rlayout).getVisibility() == View.VISIBLE, "no 高三 math");
     }
 
     private static SelectGradeActivity selectGrade(MainActivity main) {

@@ -99,6 +99,9 @@ public class HomeTest {
             grid.performItemClick(grid.getChildAt(i), i, i);
             assertEquals(String.valueOf(i - 1), nextStarted(main, RankingActivity.class).getStringExtra("type"));
         }
+        // The 名师推荐 section's 更多 opens the same list as its cell.
+        click(view.findViewById(R.id.teacher_layout));
+        assertEquals("2", nextStarted(main, RankingActivity.class).getStringExtra("type"));
     }
 
     /** Job 11: the 订阅 tab lists the teachers the user follows. */
@@ -110,6 +113,29 @@ public class HomeTest {
         waitFor(() -> count(list) == 3, "followed teachers");
         String shown = texts(list);
         assertTrue(shown, shown.startsWith("张明远|") && shown.contains("|李雪梅|"));
+        // Following all 12 teachers: coming back to the tab starts again from page 1.
+        for (int id = 1; id <= 12; id++) {
+            TestSupport.post("api/recommended/focus", "uid", "1", "teacher_id", "" + id, "type", "1");
+        }
+        View view = comeBackToSubscribed(main);
+        waitFor(() -> count(list) == 10, "first page");
+        TestSupport.dragUpAtEnd(view.findViewById(R.id.sub_refresh), list);
+        waitFor(() -> count(list) == 12, "second page");
+        comeBackToSubscribed(main);
+        waitFor(() -> count(list) == 10, "first page again");
+        // All unfollowed: coming back shows the empty view.
+        for (int id = 1; id <= 12; id++) {
+            TestSupport.post("api/recommended/focus", "uid", "1", "teacher_id", "" + id, "type", "2");
+        }
+        comeBackToSubscribed(main);
+        waitFor(() -> view.findViewById(R.id.empty_rlayout).getVisibility() == View.VISIBLE, "empty view");
+    }
+
+    private static View comeBackToSubscribed(MainActivity main) {
+        showPage(main, 1, RecommFragment.class);
+        View view = showPage(main, 0, SubFragment.class).getView();
+        TestSupport.waitForReplies();
+        return view;
     }
 
     /** The 订阅 page of a logged-out user shows the empty view; tapping it after a login loads the list. */

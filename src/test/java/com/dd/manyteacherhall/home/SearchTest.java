@@ -41,15 +41,19 @@ public class SearchTest {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.search_tv);
         SearchActivity search = TestSupport.openNextStarted(main, SearchActivity.class);
+        TabLayout tabs = search.findViewById(R.id.bl_tab);
+        // A sort tab picked before typing lists every course, ten a page; the keyword then starts from page 1.
+        tabs.getTabAt(2).select();
+        RecyclerView byTime = list(search, 2);
+        waitFor(() -> count(byTime) == 10, "all courses");
         search("张明远", search);
+        waitFor(() -> count(byTime) == 7, "newest first");
+        assertTrue(texts(byTime), texts(byTime).startsWith("三角形全等|"));
+        tabs.getTabAt(0).select();
         RecyclerView list = list(search, 0);
         waitFor(() -> count(list) == 7, "results");
         // Most played first.
         assertTrue(texts(list), texts(list).startsWith("有理数与数轴|初一|数学|讲师：张明远|3"));
-        ((TabLayout) search.findViewById(R.id.bl_tab)).getTabAt(2).select();
-        RecyclerView byTime = list(search, 2);
-        waitFor(() -> count(byTime) == 7, "newest first");
-        assertTrue(texts(byTime), texts(byTime).startsWith("三角形全等|"));
 
         search = open(SearchActivity.class);
         ViewGroup chips = search.findViewById(R.id.fl_search_history);

@@ -1,6 +1,7 @@
 package com.dd.manyteacherhall.myself;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dd.manyteacherhall.R;
 import com.dd.manyteacherhall.TestSupport;
@@ -40,6 +41,12 @@ public class CollectionTest {
         assertEquals("声现象与光现象", text(row(rv, 2), R.id.title_tv));
         click(row(rv, 2));
         assertEquals("19", nextStarted(a, CourseDetailActivity.class).getStringExtra("course_id"));
+        // All removed: a pull-down shows the empty view.
+        for (String id : new String[]{"1", "4", "19"}) {
+            TestSupport.post("api/recommended/collection", "uid", "1", "course_id", id, "type", "2");
+        }
+        TestSupport.pullDown(a.findViewById(R.id.collection_refresh));
+        TestSupport.waitFor(() -> a.findViewById(R.id.empty_rlayout).getVisibility() == View.VISIBLE, "empty view");
 
         MyCollectionActivity mine = openFromProfileTab(R.id.my_course_tv, MyCollectionActivity.class);
         RecyclerView bought = mine.findViewById(R.id.collection_rv);
@@ -60,5 +67,11 @@ public class CollectionTest {
         assertEquals("刘晓燕", text(row(rv, 2), R.id.techer_name_tv));
         click(row(rv, 1));
         nextStarted(a, TeacherDetailActivity.class);
+        // All unfollowed: a pull-down shows the empty view.
+        for (String id : new String[]{"1", "2", "4"}) {
+            TestSupport.post("api/recommended/focus", "uid", "1", "teacher_id", id, "type", "2");
+        }
+        TestSupport.pullDown(a.findViewById(R.id.focus_refresh));
+        TestSupport.waitFor(() -> a.findViewById(R.id.empty_rlayout).getVisibility() == View.VISIBLE, "empty view");
     }
 }

@@ -11,6 +11,7 @@ import com.dd.manyteacherhall.view.myself.activity.MessageActivity;
 import com.dd.manyteacherhall.view.myself.activity.MsgDetailActivity;
 import com.dd.manyteacherhall.view.myself.activity.SystemActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.dd.manyteacherhall.TestSupport.click;
 import static com.dd.manyteacherhall.TestSupport.count;
@@ -83,6 +85,25 @@ public class MessagesTest {
         click(system, R.id.tv_right);
         TestSupport.waitFor(system::isFinishing, "deleted");
         assertEquals(2, serverList().size());
+    }
+
+    @Test
+    public void loadMoreStopsAfterShortPage() throws Exception {
+        // 51 messages: a full page of 50, then one.
+        JsonArray all = ReflectionHelpers.<JsonObject>getField(TestSupport.SERVER, "db").getAsJsonArray("messages");
+        for (int i = 0; i < 47; i++) {
+            JsonObject m = all.get(1).getAsJsonObject().deepCopy();
+            m.addProperty("id", String.valueOf(100 + i));
+            all.add(m);
+        }
+        messages = openFromProfileTab(R.id.my_msg_tv, MessageActivity.class);
+        rv = messages.findViewById(R.id.msg_rv);
+        TestSupport.waitFor(() -> count(rv) == 50, "first page");
+        TestSupport.dragUpAtEnd(messages.findViewById(R.id.msg_refresh), rv);
+        TestSupport.waitFor(() -> count(rv) == 51, "second page");
+        TestSupport.dragUpAtEnd(messages.findViewById(R.id.msg_refresh), rv);
+        TestSupport.waitForReplies();
+        assertEquals(51, count(rv));
     }
 
     @Test

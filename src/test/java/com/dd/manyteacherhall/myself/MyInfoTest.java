@@ -10,6 +10,8 @@ import android.widget.SeekBar;
 
 import com.dd.manyteacherhall.R;
 import com.dd.manyteacherhall.TestSupport;
+import com.dd.manyteacherhall.config.AppConfig;
+import com.dd.manyteacherhall.utils.SPUtils;
 import com.dd.manyteacherhall.view.myself.activity.MyInfoActivity;
 import com.google.gson.JsonObject;
 
@@ -70,8 +72,8 @@ public class MyInfoTest {
         pick(info, R.id.my_gender_tv, 1);
         assertEquals("女", text(info, R.id.my_gender_tv));
         type(info, R.id.my_name_et, "小明明");
-        ((SeekBar) info.findViewById(R.id.my_results1_sb)).setProgress(70);
-        assertEquals("70", text(info, R.id.my_results1_tv));
+        ((SeekBar) info.findViewById(R.id.my_results1_sb)).setProgress(128);
+        assertEquals("128", text(info, R.id.my_results1_tv));
 
         click(info, R.id.tv_right);
         TestSupport.waitFor(info::isFinishing, "saved");
@@ -82,7 +84,17 @@ public class MyInfoTest {
         assertEquals("朝阳实验中学", me.get("school_name").getAsString());
         assertEquals("初二", me.get("year_name").getAsString());
         assertEquals("10007", me.get("classs_id").getAsString());
-        assertEquals("70", me.get("chinese").getAsString());
+        assertEquals("128", me.get("chinese").getAsString());
+    }
+
+    /** A new user's scores of 0 read 0. */
+    @Test
+    public void zeroScoresReadZero() {
+        SPUtils.put(AppConfig.USER_ID, "3");
+        SPUtils.put(AppConfig.USER_TOKEN, "");
+        MyInfoActivity fresh = TestSupport.open(MyInfoActivity.class);
+        TestSupport.waitFor(() -> text(fresh, R.id.my_name_et).equals("小红"), "小红's info");
+        assertEquals("0", text(fresh, R.id.my_results1_tv));
     }
 
     @Test

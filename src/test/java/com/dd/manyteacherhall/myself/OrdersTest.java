@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alipay.sdk.app.PayTask;
 import com.dd.manyteacherhall.R;
 import com.dd.manyteacherhall.TestSupport;
 import com.dd.manyteacherhall.view.myself.activity.MyOrderActivity;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import static com.dd.manyteacherhall.TestSupport.agreeAndPay;
 import static com.dd.manyteacherhall.TestSupport.click;
@@ -67,8 +70,21 @@ public class OrdersTest {
         }
         MyOrderActivity orders = openFromProfileTab(R.id.my_order_tv, MyOrderActivity.class);
         TestSupport.waitFor(() -> count(list(orders, 0)) == 10, "first page");
-        TestSupport.dragUpAtEnd(orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.order_refresh), list(orders, 0));
+        View refresh = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.order_refresh);
+        TestSupport.dragUpAtEnd(refresh, list(orders, 0));
         TestSupport.waitFor(() -> count(list(orders, 0)) == 12, "second page appended");
         assertEquals("订单编号：202405081530001", text(row(list(orders, 0), 11), R.id.order_num_tv));
+        // A short page was the last.
+        TestSupport.dragUpAtEnd(refresh, list(orders, 0));
+        TestSupport.waitForReplies();
+        assertEquals(12, count(list(orders, 0)));
+        // Paying an order reloads the list from page 1.
+        click(row(list(orders, 0), 0));
+        OrderDetailActivity detail = TestSupport.openNextStarted(orders, OrderDetailActivity.class);
+        TestSupport.waitFor(() -> detail.findViewById(R.id.detail_order_pay_tv).getVisibility() == View.VISIBLE, "unpaid order");
+        PayTask.setNextResult(Collections.singletonMap("resultStatus", "9000"));
+        click(detail.findViewById(R.id.detail_order_pay_tv));
+        agreeAndPay(ShadowDialog.getLatestDialog(), R.id.zfb_pay);
+        TestSupport.waitFor(() -> count(list(orders, 0)) == 10, "first page again");
     }
 }

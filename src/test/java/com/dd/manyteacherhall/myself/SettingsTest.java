@@ -90,6 +90,9 @@ public class SettingsTest {
     @Test
     public void changePassword() throws Exception {
         TestSupport.loginDemoUser();
+        // As a login with 记住密码 ticked leaves it.
+        SPUtils.put("user_keep", "1");
+        SPUtils.put("user_password", TestSupport.DEMO_PWD);
         EditPswActivity a = open(EditPswActivity.class);
         type(a, R.id.psw_old_et, TestSupport.DEMO_PWD);
         type(a, R.id.psw_new_et, "654321");
@@ -101,6 +104,9 @@ public class SettingsTest {
         TestSupport.waitFor(a::isFinishing, "changed");
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         TestSupport.post("api/Login/index", "imei", "t", "phone", TestSupport.DEMO_PHONE, "pwd", "654321");
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.login_ll_pwd);
+        assertEquals("654321", text(login, R.id.user_pwd));
     }
 
     @Test

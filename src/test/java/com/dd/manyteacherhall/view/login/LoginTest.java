@@ -54,6 +54,7 @@ public class LoginTest {
         assertEquals("1", SPUtils.getString("user_id", ""));
         assertTrue(!SPUtils.getString("user_token", "").isEmpty() && !SPUtils.getString("user_token", "").equals("demo-token"));
         assertEquals("初一", text(main, R.id.home_tv_nj));
+        click(main, R.id.main_my_tv);
         waitFor(() -> "小明".equals(text(main, R.id.user_name)), "profile");
     }
 
@@ -119,6 +120,8 @@ public class LoginTest {
     @Test
     public void unlinkedQqBindsPhoneThenSavesSchool() throws Exception {
         JShareInterface.setSignedInUser(new UserInfo("qq-openid-new", "QQ用户", "http://127.0.0.1:" + TestSupport.SERVER.port() + "/files/q.png"));
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.main_my_tv);
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.login_bt_qq);
         BindPhoneActivity bind = openNextStarted(login, BindPhoneActivity.class);
@@ -130,6 +133,7 @@ public class LoginTest {
         String grade = chooseSchool(setting);
         click(setting, R.id.register_st_submission);
         openNextStarted(setting, MainActivity.class);
+        waitFor(() -> "QQ用户".equals(text(main, R.id.user_name)), "the me tab shows the new account");
         JsonObject again = TestSupport.post("api/Login/qqlogin", "imei", "t", "openid", "qq-openid-new")
                 .getAsJsonObject("data");
         assertEquals("1", again.get("area").getAsString());

@@ -153,10 +153,9 @@ public class SearchActivity extends BaseActivity implements TextView
                 tvHistory.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Tapping a chip fills the box and searches at once with the current type.
+                        // Tapping a chip fills the box and searches at once from page 1 with the current type.
                         etSearch.setText(s);
-                        HomePresenter.getInstance().sendSearch(s, SPUtils.getString("coursecate_id", ""), type, "" +
-                                page1, limit, SearchActivity.this);
+                        onRefresh(searchRefresh);
                     }
                 });
             }
@@ -204,7 +203,7 @@ public class SearchActivity extends BaseActivity implements TextView
         // hides and the event is consumed.
         if (i == EditorInfo.IME_ACTION_SEARCH) {
             if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) {
-                getSearch();
+                onRefresh(searchRefresh);
             }
             Utils.hideSoftKeyboard(this);
             return true;
@@ -378,7 +377,7 @@ public class SearchActivity extends BaseActivity implements TextView
     }
 
     /**
-     * Every tab switch sends a request. getSearch does not check for an empty keyword, so it is
+     * Every tab switch sends a request from page 1. getSearch does not check for an empty keyword, so it is
      * sent even when the box is blank.
      */
     @Override
@@ -391,7 +390,7 @@ public class SearchActivity extends BaseActivity implements TextView
             type = "3";
         }
         searchTab = i;
-        getSearch();
+        onRefresh(searchRefresh);
     }
 
     @Override

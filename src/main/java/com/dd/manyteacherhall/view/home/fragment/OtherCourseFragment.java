@@ -122,8 +122,12 @@ public class OtherCourseFragment extends Fragment implements OnRefreshListener, 
     public void getOtherCourseInfoSuccess(List<OtherCourseBean> otherCourseBeans) {
         otherRefresh.finishLoadMore(true);
         otherRefresh.finishRefresh(true);
-        // An empty result only marks the end of data. The list already on screen stays.
+        // An empty result marks the end of data. On page 1 it also empties the list.
         if (otherCourseBeans == null || otherCourseBeans.size() <= 0) {
+            if (page == 1) {
+                courseList = otherCourseBeans;
+                adapter.setData(courseList);
+            }
             otherRefresh.finishLoadMoreWithNoMoreData();
         } else {
             if (page > 1) {

@@ -281,9 +281,7 @@ public class RecommFragment extends Fragment implements OnRefreshListener, OnLoa
                 break;
             case R.id.teacher_layout:// 名师推荐
                 intent = new Intent(getActivity(), RankingActivity.class);
-                // Sends type "1", the same value as the ranking cell in onItemClick. The teacher
-                // cell there sends "2".
-                intent.putExtra("type", "1");
+                intent.putExtra("type", "2");
                 startActivity(intent);
                 break;
             case R.id.course_layout:// 精品课程

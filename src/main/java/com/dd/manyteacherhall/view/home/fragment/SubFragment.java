@@ -50,7 +50,7 @@ public class SubFragment extends Fragment implements OnRefreshListener, OnLoadMo
      * 当滑到关注页面时 即时刷新数据
      */
     public void setTypeId(String typeId) {
-        // Requests the current page without resetting it to 1, unlike onRefresh.
+        page = 1;
         HomePresenter.getInstance().getHomeSubContent(ProxyApplication.getInstance().getUid(), "-2", page + "", limit, this);
     }
 
@@ -131,6 +131,10 @@ public class SubFragment extends Fragment implements OnRefreshListener, OnLoadMo
                 subRefresh.finishLoadMoreWithNoMoreData();
             }
         } else {
+            if (page == 1) {
+                teacherLists = datas;
+                adapter.setData(teacherLists);
+            }
             subRefresh.finishLoadMoreWithNoMoreData();
         }
         if (null != teacherLists && teacherLists.size() >= 1) {

@@ -484,6 +484,7 @@ public class RegisterSettingActivity extends BaseActivity implements IStudentVie
             SPUtils.put("password", "0");
         }
         startActivity(new Intent(RegisterSettingActivity.this, MainActivity.class));
+        EventBus.getDefault().post(new UserInfoEvent());
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.dd.manyteacherhall.ProxyApplication;
 import com.dd.manyteacherhall.R;
 import com.dd.manyteacherhall.base.BaseActivity;
+import com.dd.manyteacherhall.utils.SPUtils;
 import com.dd.manyteacherhall.view.myself.presenter.MyPreseter;
 import com.dd.manyteacherhall.view.myself.viewer.IEditPswViewer;
 
@@ -56,6 +57,10 @@ public class EditPswActivity extends BaseActivity implements IEditPswViewer {
     public void editPswSuccess(String msg) {
         hideDialog();
         showToast("修改成功");
+        // 记住的密码换成新密码
+        if ("1".equals(SPUtils.getString("user_keep", ""))) {
+            SPUtils.put("user_password", newEt.getText().toString());
+        }
         finish();
     }
 

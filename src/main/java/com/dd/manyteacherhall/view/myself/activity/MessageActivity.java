@@ -180,6 +180,8 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
                 // only a full page means there may be another one
                 if (slist != null && slist.size() == 50){
                     pageIndex++;
+                } else {
+                    msgRefresh.finishLoadMoreWithNoMoreData();
                 }
                 // Rebinds everything, so allRead also takes effect here.
                 adapter.notifyDataSetChanged();
@@ -260,8 +262,7 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
     }
 
     /**
-     * Requests the current pageIndex, which stays unchanged after a short page, so the same page
-     * is requested again.
+     * Requests the current pageIndex. A short page ends load-more until the next refresh.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

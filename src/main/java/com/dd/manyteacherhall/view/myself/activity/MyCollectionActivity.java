@@ -170,8 +170,11 @@ public class MyCollectionActivity extends BaseActivity implements OnLoadMoreList
                 collectionRefresh.finishLoadMoreWithNoMoreData();
             }
         } else {
-            // A null or empty response leaves the current list untouched and only stops further
-            // loading.
+            // A null or empty response stops further loading. On page 1 it also empties the list.
+            if (page == 1) {
+                collectionList = data;
+                adapter.notifyDataSetChanged();
+            }
             collectionRefresh.finishLoadMoreWithNoMoreData();
         }
 

@@ -134,7 +134,11 @@ public class MyFocusActivity extends BaseActivity implements OnRefreshListener, 
                 focusRefresh.finishLoadMoreWithNoMoreData();
             }
         } else {
-            // A null or empty response keeps the current list and disables further loading.
+            // A null or empty response disables further loading. On page 1 it also empties the list.
+            if (page == 1) {
+                focusList = data;
+                adapter.setData(focusList);
+            }
             focusRefresh.finishLoadMoreWithNoMoreData();
         }
 

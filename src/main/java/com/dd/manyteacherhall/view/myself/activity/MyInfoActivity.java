@@ -440,7 +440,8 @@ public class MyInfoActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         myClassTv.setText(bean.getClasss_name());
 
         // intValue drops the fraction, so a score of "87.5" shows as 87. This setProgress also
-        // fires onProgressChanged, which refreshes the number labels.
+        // fires onProgressChanged, which refreshes the number labels; a score of 0 keeps the
+        // layout's 0.
         BigDecimal chinese = new BigDecimal(bean.getChinese());
         myResults1Sb.setProgress(chinese.intValue());
         BigDecimal math = new BigDecimal(bean.getMath());

@@ -99,7 +99,7 @@ public class OrderFragment extends Fragment implements OnRefreshListener, OnLoad
         emptyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getData();
+                onRefresh(orderRefresh);
             }
         });
         getData();
@@ -125,7 +125,7 @@ public class OrderFragment extends Fragment implements OnRefreshListener, OnLoad
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onOrderEvent(OrderEvent orderEvent) {
-        getData();
+        onRefresh(orderRefresh);
     }
 
 
@@ -176,6 +176,7 @@ public class OrderFragment extends Fragment implements OnRefreshListener, OnLoad
                 if (orderBeanList != null && orderBeanList.size() == 10) page3++;
                 break;
         }
+        if (orderBeanList == null || orderBeanList.size() < 10) orderRefresh.finishLoadMoreWithNoMoreData();
     }
 
     /**
