@@ -582,7 +582,8 @@ public class StubServer {
             checkPhone(phone);
             String code = String.format("%06d", random.nextInt(1000000));
             smsCodes.put(phone, code);
-            return new Ok("验证码已发送", code);
+            // The code goes by SMS to the phone alone, never back in the reply.
+            return new Ok("验证码已发送", "");
         });
         on("api/Login/index", q -> {
             JsonObject u = find("users", "phone", q.s("phone", "手机号"));

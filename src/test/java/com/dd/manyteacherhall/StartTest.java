@@ -41,6 +41,9 @@ public class StartTest {
         click(welcome, R.id.welcome_finish);
         MainActivity main = TestSupport.openNextStarted(welcome, MainActivity.class);
         assertTrue(welcome.isFinishing());
+        // The skipped splash does not open the main screen a second time.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
 
         TabLayout tabs = main.findViewById(R.id.home_type);
         TestSupport.waitFor(() -> tabs.getTabCount() > 0, "home tabs");

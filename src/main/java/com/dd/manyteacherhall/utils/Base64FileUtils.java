@@ -76,9 +76,9 @@ public class Base64FileUtils {
 			int inSampleSize = 1;
 			if (srcHeight > maxHeigth || srcWidth > maxWidth) {//假如宽或者高大于最大值才进行原始图片压缩
 				if (srcWidth > srcHeight) {
-					inSampleSize = (int) Math.round((float) srcHeight / (float) maxHeigth);
-				} else {
 					inSampleSize = (int) Math.round((float) srcWidth / (float) maxWidth);
+				} else {
+					inSampleSize = (int) Math.round((float) srcHeight / (float) maxHeigth);
 				}
 			}
 

@@ -36,6 +36,8 @@ import static com.dd.manyteacherhall.TestSupport.nextStarted;
 import static com.dd.manyteacherhall.TestSupport.text;
 import static com.dd.manyteacherhall.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +182,9 @@ public class CourseDetailTest {
         GridView grid = w.findViewById(R.id.comment_gridview);
         click(grid.getChildAt(0).findViewById(R.id.item_comment_tv));
         click(grid.getChildAt(2).findViewById(R.id.item_comment_tv));
+        // A tag view recycled for another position shows that position's own state.
+        assertFalse(grid.getAdapter().getView(1, grid.getChildAt(0), grid).findViewById(R.id.item_comment_tv).isSelected());
+        grid.getAdapter().getView(0, grid.getChildAt(0), grid);
         click(w, R.id.comment_confirm_tv);
         waitFor(w::isFinishing, "comment sent");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
@@ -195,6 +200,15 @@ public class CourseDetailTest {
     @Test
     public void commentRules() throws Exception {
         TestSupport.loginDemoUser();
+        synchronized (TestSupport.SERVER) {
+            // Before the detail and the tags arrive: share and comment wait, confirm asks for a comment.
+            CourseDetailActivity early = TestSupport.open(CourseDetailActivity.class, "course_id", "13");
+            click(early, R.id.iv_right);
+            click(early, R.id.comment_tv);
+            assertNull(shadowOf(early).getNextStartedActivity());
+            click(TestSupport.open(WriteCommentActivity.class, "course_id", "13"), R.id.comment_confirm_tv);
+            assertEquals("请输入或选择评论", ShadowToast.getTextOfLatestToast());
+        }
         CourseDetailActivity notBought = openCourse("1");
         click(notBought, R.id.comment_tv);
         assertEquals("您尚未购买该课程", ShadowToast.getTextOfLatestToast());

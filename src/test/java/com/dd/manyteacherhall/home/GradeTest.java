@@ -12,10 +12,13 @@ import com.dd.manyteacherhall.view.home.activity.SelectGradeActivity;
 import com.dd.manyteacherhall.view.home.fragment.OtherCourseFragment;
 import com.dd.manyteacherhall.view.home.fragment.RecommFragment;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.dd.manyteacherhall.TestSupport.click;
 import static com.dd.manyteacherhall.TestSupport.count;
@@ -58,11 +61,16 @@ public class GradeTest {
     /** Logged out: the first grade is preselected, the choice is kept locally and the category page reloads. */
     @Test
     public void loggedOutGradeIsLocalAndRefreshesCategory() {
+        // A group the server sends without grades shows no cells.
+        JsonObject noGrades = new JsonObject();
+        noGrades.addProperty("name", "其他");
+        ReflectionHelpers.<JsonObject>getField(TestSupport.SERVER, "db").getAsJsonArray("grades").add(noGrades);
         MainActivity main = open(MainActivity.class);
         View view = showPage(main, 3, OtherCourseFragment.class).getView();
         RecyclerView list = view.findViewById(R.id.other_rv);
         waitFor(() -> count(list) == 10, "all grades");
         SelectGradeActivity select = selectGrade(main);
+        assertEquals(4, count(select.findViewById(R.id.grade_rv)));
         assertTrue(cell(select, 0, 0).isSelected());
         choose(select, 2, 0);
         assertTrue(select.isFinishing());
@@ -79,7 +87,7 @@ public class GradeTest {
         click(main, R.id.home_tv_nj);
         SelectGradeActivity select = TestSupport.openNextStarted(main, SelectGradeActivity.class);
         RecyclerView groups = select.findViewById(R.id.grade_rv);
-        waitFor(() -> count(groups) == 3, "grades");
+        waitFor(() -> count(groups) >= 3, "grades");
         return select;
     }
 

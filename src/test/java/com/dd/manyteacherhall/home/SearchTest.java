@@ -43,9 +43,13 @@ public class SearchTest {
         SearchActivity search = TestSupport.openNextStarted(main, SearchActivity.class);
         TabLayout tabs = search.findViewById(R.id.bl_tab);
         // A sort tab picked before typing lists every course, ten a page; the keyword then starts from page 1.
+        // The search of a tab left at once lands in no list.
+        tabs.getTabAt(1).select();
         tabs.getTabAt(2).select();
         RecyclerView byTime = list(search, 2);
         waitFor(() -> count(byTime) == 10, "all courses");
+        TestSupport.waitForReplies();
+        assertEquals(10, count(byTime));
         search("张明远", search);
         waitFor(() -> count(byTime) == 7, "newest first");
         assertTrue(texts(byTime), texts(byTime).startsWith("三角形全等|"));

@@ -2,6 +2,7 @@ package com.dd.manyteacherhall.myself;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -28,6 +29,7 @@ import static com.dd.manyteacherhall.TestSupport.openNextStarted;
 import static com.dd.manyteacherhall.TestSupport.row;
 import static com.dd.manyteacherhall.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +61,13 @@ public class MessagesTest {
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.msg_unread_tv).getVisibility());
         assertEquals(View.GONE, row(rv, 1).findViewById(R.id.msg_unread_tv).getVisibility());
 
-        click(messages, R.id.tv_right);
+        synchronized (TestSupport.SERVER) {
+            click(messages, R.id.tv_right);
+            // Back while the request is on its way closes the loader, not the messages.
+            ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertFalse(messages.isFinishing());
+            assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.msg_unread_tv).getVisibility());
+        }
         TestSupport.waitFor(() -> row(rv, 0).findViewById(R.id.msg_unread_tv).getVisibility() == View.GONE, "all read");
         assertEquals(View.GONE, row(rv, 2).findViewById(R.id.msg_unread_tv).getVisibility());
         assertEquals("0", TestSupport.post("api/my/index", "uid", "1").getAsJsonObject("data").get("message_count").getAsString());

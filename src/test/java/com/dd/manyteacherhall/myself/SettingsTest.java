@@ -112,8 +112,9 @@ public class SettingsTest {
     @Test
     public void accountWithoutPasswordSetsOne() throws Exception {
         // A WeChat account bound to a new phone has no password yet (as registration in save-only mode leaves it).
+        TestSupport.post("api/Login/sendcode", "phone", "13700000007");
         JsonObject u = TestSupport.post("api/Login/wxbang", "openid", "wx-new", "phone", "13700000007",
-                "code", TestSupport.post("api/Login/sendcode", "phone", "13700000007").get("data").getAsString(), "nickname", "新用户").getAsJsonObject("data");
+                "code", TestSupport.smsCodeSentTo("13700000007"), "nickname", "新用户").getAsJsonObject("data");
         SPUtils.put(AppConfig.USER_ID, u.get("id").getAsString());
         SPUtils.put(AppConfig.USER_TOKEN, u.get("token").getAsString());
         SPUtils.put(AppConfig.IS_PSW, "0");

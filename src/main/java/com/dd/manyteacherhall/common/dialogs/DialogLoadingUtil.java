@@ -34,6 +34,8 @@ public class DialogLoadingUtil {
     private static Context mContext;
 
     public static void showLoading(Context context) {
+        // A loader still showing is closed first, so hidn() always reaches the one on screen.
+        hidn();
         mContext = context;
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_waiting_loading, null);
         ProgressBar progressBar;
@@ -88,13 +90,13 @@ public class DialogLoadingUtil {
             if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
 
                 try {
-                    // Back hides the loader, then finishes the activity when the context is one;
-                    // any other context only gets a toast.
+                    // Back hides the loader. With the finish flag set it also finishes the activity
+                    // when the context is one; any other context only gets a toast.
                     hidn();
-                    if (mContext instanceof Activity) {
+                    if (isFinish && mContext instanceof Activity) {
                         ((Activity) mContext).finish();
 
-                    } else {
+                    } else if (isFinish) {
                         ToastUtils.showToastApplication("isFinish 为true,则 context必须为Activity");
                     }
                 } catch (Exception e) {
@@ -148,7 +150,9 @@ public class DialogLoadingUtil {
     }
 
     public static void showDialog(Context context, boolean back) {
-        // Each call replaces loadingDialog, so dismissDialog only closes the most recent one.
+        // A loader still showing is closed before it is replaced, so dismissDialog reaches the
+        // one on screen.
+        dismissDialog();
         loadingDialog = createLoadingDialog(context, back);// 创建对话框
         loadingDialog.show();// 显示对话框
 

@@ -113,6 +113,7 @@ public class RequestManager {
 
 
                         if (DialogRemind.dialog != null) {//已经弹出下线提示，就不需要再弹
+                            mRequests.remove(baseRequest);
                             return;
                         }
                         final Activity finalActivity = activity;

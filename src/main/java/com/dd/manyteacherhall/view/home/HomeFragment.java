@@ -175,9 +175,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
         //推荐是默认的
         fragmentList.add(new RecommFragment());
-        // Adds size minus 2 generic pages. With 5 entries including "订阅" that is 1 + 1 + 3 = 5
-        // pages.
-        for (int i = 0; i < t.size() - 2; i++) {
+        // One generic page for each entry after "订阅" and "推荐". With 5 entries including "订阅"
+        // that is 1 + 1 + 3 = 5 pages; without it, 4 entries give 1 + 3.
+        for (int i = 0; i < t.size() - 1 - select; i++) {
             fragmentList.add(new OtherCourseFragment());
         }
         adapter = new TypeViewPagerAdapter(getChildFragmentManager(), fragmentList, t);
@@ -211,10 +211,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onPageSelected(int position) {
         LogUtil.d("tab_id:" + position);
-        if (position == 0) {
+        if (fragmentList.get(position) instanceof SubFragment) {
             ((SubFragment) (fragmentList.get(position))).setTypeId(idList.get(position).getId());
             SPUtils.put("coursecate_id", "");
-        } else if (position == 1) {
+        } else if (fragmentList.get(position) instanceof RecommFragment) {
             ((RecommFragment) (fragmentList.get(position))).setTypeId(idList.get(position).getId());
             SPUtils.put("coursecate_id", "");
         } else {

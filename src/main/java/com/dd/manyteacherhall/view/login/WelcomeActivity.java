@@ -17,20 +17,22 @@ public class WelcomeActivity extends BaseActivity {
 
     private TextView welcome_finish;
     private ImageView bgIv;
+    private Handler handler = new Handler();
 
     @Override
     public void initView() {
         welcome_finish = findViewById(R.id.welcome_finish);
         bgIv = findViewById(R.id.bg_iv);
         GlideUtils.setImages("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1558968526981&di=c87eec3033dde3af96add815006eae6c&imgtype=0&src=http%3A%2F%2Fimg.mp.itc.cn%2Fupload%2F20170303%2F8a9f077e409e4ff582c124d3ec1866a3_th.png", bgIv);
-        // Tapping skip opens MainActivity at once and finishes this screen.
+        // Tapping skip cancels the delayed move, opens MainActivity at once and finishes this screen.
         welcome_finish.setOnClickListener(view -> {
+            handler.removeCallbacksAndMessages(null);
             startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
             finish();
         });
 
-        // Leaves automatically 500 ms after initView whether or not the user taps.
-        new Handler().postDelayed(new Runnable() {
+        // Leaves automatically 500 ms after initView unless the user taps skip first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(WelcomeActivity.this, MainActivity.class));

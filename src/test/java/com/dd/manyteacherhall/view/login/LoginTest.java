@@ -81,7 +81,11 @@ public class LoginTest {
         ForgetPwdActivity forget = open(ForgetPwdActivity.class);
         type(forget, R.id.forget_pwd_account, TestSupport.DEMO_PHONE);
         click(forget, R.id.forget_pwd_tv_code);
-        waitFor(() -> text(forget, R.id.forget_pwd_code).length() == 6, "code filled in");
+        String code = smsCodeSentTo(TestSupport.DEMO_PHONE);
+        TestSupport.waitForReplies();
+        // The reply does not carry the code: the user types the one the SMS brought.
+        assertEquals("", text(forget, R.id.forget_pwd_code));
+        type(forget, R.id.forget_pwd_code, code);
         type(forget, R.id.forget_pwd1, "654321");
         type(forget, R.id.forget_pwd2, "654321");
         click(forget, R.id.forget_pwd_submission);

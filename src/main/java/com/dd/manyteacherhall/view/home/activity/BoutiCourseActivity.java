@@ -138,6 +138,11 @@ public class BoutiCourseActivity extends BaseActivity implements OnLoadMoreListe
                 boutiRefresh.finishLoadMoreWithNoMoreData();
             }
         } else {
+            // An empty page 1 also empties the list.
+            if (page == 1) {
+                boutiList = list;
+                courseAdapter.setData(boutiList);
+            }
             boutiRefresh.finishLoadMoreWithNoMoreData();
         }
         // The empty view replaces the list only when nothing has loaded at all.

@@ -177,7 +177,10 @@ public class CourseDetailActivity extends BaseActivity implements ICourseViewer 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_right:
-                //分享
+                //分享，详情到了才有内容可分享
+                if (courseDetailBean == null) {
+                    return;
+                }
                 new DialogShare(this,
                         R.style.recharge_pay_dialog,
                         String.format(UrlConfig.BASE_URL + "zst_class?uid=%s&course_id=%s", ProxyApplication.getInstance().getUid(), courseId),
@@ -206,6 +209,10 @@ public class CourseDetailActivity extends BaseActivity implements ICourseViewer 
                 if (TextUtils.isEmpty(ProxyApplication.getInstance().getUid())) {
                     startActivity(new Intent(CourseDetailActivity.this, LoginActivity.class));
                 } else {
+                    // Nothing to comment on until the detail has arrived.
+                    if (courseDetailBean == null) {
+                        return;
+                    }
                     // Only If_order "0" blocks commenting; any other value, null included, passes
                     // this check.
                     if ("0".equals(courseDetailBean.getIf_order())) {

@@ -143,6 +143,11 @@ public class PublicClassActivity extends BaseActivity implements OnLoadMoreListe
                 publicclassRefresh.finishLoadMoreWithNoMoreData();
             }
         } else {
+            // An empty page 1 also empties the list.
+            if (page == 1) {
+                publicClassList = publicList;
+                publicClassAdapter.setData(publicClassList);
+            }
             publicclassRefresh.finishLoadMoreWithNoMoreData();
         }
         // The refresh layout is hidden while the list is empty, so the empty view is the only way

@@ -132,6 +132,11 @@ public class RankingActivity extends BaseActivity implements OnLoadMoreListener,
                 rankingRefresh.finishLoadMoreWithNoMoreData();
             }
         } else {
+            // An empty page 1 also empties the list.
+            if (page == 1) {
+                rankingList = ranking;
+                adapter.setData(rankingList);
+            }
             rankingRefresh.finishLoadMoreWithNoMoreData();
         }
         // The refresh layout is hidden while the list is empty.
@@ -162,6 +167,11 @@ public class RankingActivity extends BaseActivity implements OnLoadMoreListener,
                 rankingRefresh.finishLoadMoreWithNoMoreData();
             }
         } else {
+            // An empty page 1 also empties the list.
+            if (page == 1) {
+                rankingList = ranking;
+                adapter.setData(rankingList);
+            }
             rankingRefresh.finishLoadMoreWithNoMoreData();
         }
         if (null == rankingList || rankingList.size() < 1) {

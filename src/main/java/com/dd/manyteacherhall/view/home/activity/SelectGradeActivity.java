@@ -174,7 +174,8 @@ public class SelectGradeActivity extends BaseActivity implements IGetGradeViewer
                         > adapterView, View view, int pos, long l) {
                     // Clearing every flag first keeps a single selection across all groups.
                     for (int j = 0; j < gradeList.size(); j++) {
-                        for (int k = 0; k < gradeList.get(j).getList().size(); k++) {
+                        // A group with a null list has no flags to clear.
+                        for (int k = 0; gradeList.get(j).getList() != null && k < gradeList.get(j).getList().size(); k++) {
                             gradeList.get(j).getList().get(k).setSelect(false);
                         }
                     }

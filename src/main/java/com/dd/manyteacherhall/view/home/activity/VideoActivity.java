@@ -150,6 +150,8 @@ public class VideoActivity extends AppCompatActivity implements OnVideoStateList
 
     @Override
     protected void onDestroy() {
+        // The watch counter stops with the screen, however it closes.
+        mhandle.removeCallbacks(timeRunable);
         // Clearing the player's saved progress for this URL means resuming depends only on the
         // time extra.
         MyJzvdStd.releaseAllVideos();

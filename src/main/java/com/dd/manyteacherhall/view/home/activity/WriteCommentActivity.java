@@ -66,8 +66,8 @@ public class WriteCommentActivity extends BaseActivity implements ICommentViewer
                 String content = commentEt.getText().toString().trim();
                 StringBuilder builder = new StringBuilder();
                 // This joins the ids of the selected tags in list order, so ids 3 and 7 become
-                // "3,7".
-                for (int i = 0; i < commentList.size(); i++) {
+                // "3,7". Before the tags arrive, or when they failed, there are none.
+                for (int i = 0; commentList != null && i < commentList.size(); i++) {
                     if (commentList.get(i).isSelect()) {
                         if (builder.length() > 0) {
                             builder.append(",");
@@ -152,6 +152,8 @@ public class WriteCommentActivity extends BaseActivity implements ICommentViewer
             // Views are recycled, so the listener is rebound every time to capture the current
             // position.
             viewHolder.itemCommentTv.setText(commentList.get(position).getName());
+            // A recycled view shows this position's selection, not the last one's.
+            viewHolder.itemCommentTv.setSelected(commentList.get(position).isSelect());
             viewHolder.itemCommentTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

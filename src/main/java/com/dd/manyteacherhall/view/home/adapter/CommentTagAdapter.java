@@ -42,7 +42,7 @@ public class CommentTagAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return list != null ? list.size() : 5;
+        return list != null ? list.size() : 0;
     }
 
     public class CommentTagHolder extends RecyclerView.ViewHolder {

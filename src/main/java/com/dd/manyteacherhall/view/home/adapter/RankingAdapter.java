@@ -56,7 +56,7 @@ public class RankingAdapter extends RecyclerView.Adapter {
         holder1.nameTv.setText(datas.get(position).getName());
 
         // "1" shows the boy icon and any other non-empty value shows the girl icon. Null or empty
-        // leaves genderIv with whatever image it already had.
+        // shows none, so a recycled row drops the previous teacher's icon.
         String sex = datas.get(position).getSex();
         if (!TextUtils.isEmpty(sex)) {
             if (sex.equals("1")) {
@@ -64,6 +64,8 @@ public class RankingAdapter extends RecyclerView.Adapter {
             } else {
                 holder1.genderIv.setImageResource(R.drawable.girl);
             }
+        } else {
+            holder1.genderIv.setImageDrawable(null);
         }
 
         // Type "1" shows a rank badge on the first three entries

@@ -61,12 +61,12 @@ public class TypeViewPagerAdapter extends FragmentStatePagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        // Page 0 must be a SubFragment and page 1 a RecommFragment. Later pages must be
-        // OtherCourseFragment, or the cast throws. Each of those later pages gets its tab's id
-        // every time it is instantiated.
-        if(position==0){
+        // The first pages are a SubFragment (when "订阅" is listed) and a RecommFragment. Later
+        // pages are OtherCourseFragment, and each gets its tab's id every time it is
+        // instantiated.
+        if(fragments.get(position) instanceof SubFragment){
             return (SubFragment) super.instantiateItem(container, position);
-        }else if(position==1){
+        }else if(fragments.get(position) instanceof RecommFragment){
             return (RecommFragment) super.instantiateItem(container, position);
 
         }else {

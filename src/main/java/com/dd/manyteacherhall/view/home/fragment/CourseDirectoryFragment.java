@@ -51,7 +51,10 @@ public class CourseDirectoryFragment extends Fragment implements ICourseDirector
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_directory, container, false);
         // Registered here and unregistered in onDestroy. The subscription is sticky, so a
         // VideoEvent posted earlier is delivered right at registration and triggers a reload.
-        EventBus.getDefault().register(this);
+        // A view made again for the same fragment finds it still registered until onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(view);
         return view;
     }

@@ -46,7 +46,10 @@ public class CourseEvaluFragment extends Fragment implements ICourseEvaluViewer 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // This sticky subscription is registered before the view exists. It is paired with the
         // unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // A view made again for the same fragment finds it still registered until onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_comment, container, false);
         initView(view);
         return view;

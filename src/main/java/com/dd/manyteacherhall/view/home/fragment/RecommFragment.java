@@ -110,7 +110,10 @@ public class RecommFragment extends Fragment implements OnRefreshListener, OnLoa
         // Registration here pairs with the unregister in onDestroy. Because onEvent is a sticky
         // subscriber, a GradeEvent posted before this point is delivered on registration and also
         // starts a load.
-        EventBus.getDefault().register(this);
+        // A view made again for the same fragment finds it still registered until onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_home_son, container, false);
         initView(view);
         return view;
@@ -341,12 +344,13 @@ public class RecommFragment extends Fragment implements OnRefreshListener, OnLoa
 
     @Override
     public void getRecommInfoSuccess(RecommBean datas) {
-        // A null result only shows a toast. The sections keep whatever they last displayed.
+        // A null result ends the refresh and shows a toast. The sections keep whatever they last
+        // displayed.
+        refreshLayout.finishRefresh(true);
         if (null == datas) {
             ToastUtils.showToastApplication("暂无数据");
             return;
         }
-        refreshLayout.finishRefresh(true);
         // Banners are only rebuilt while the list is still empty. Once slides exist, later
         // refreshes keep the old banners and only update the three sections below.
         if (null == bannerList || bannerList.size() < 1) {
@@ -361,7 +365,10 @@ public class RecommFragment extends Fragment implements OnRefreshListener, OnLoa
                     textSliderView.description("").image(bannerList.get(i).getImage());
                     sliderShow.addSlider(textSliderView);
                     clickSliderView(textSliderView, i);
-                    sliderShow.startAutoCycle();
+                    // Cycles only while this page is visible, as setUserVisibleHint does.
+                    if (mIsVisible) {
+                        sliderShow.startAutoCycle();
+                    }
                 }
             }
         }

@@ -80,10 +80,15 @@ import java.util.List;
  */
 public class HomePresenter extends BasePresenter {
     /**
-     * The single shared instance. This class adds no fields of its own, so one instance can serve
-     * every viewer.
+     * The single shared instance. Its one field of its own is the search in flight, so one
+     * instance can serve every viewer.
      */
     private static HomePresenter mInstance;
+    /**
+     * A new search cancels the one still in flight, whose late reply would land in the list of
+     * another tab or keyword.
+     */
+    private OnRequestListener searchListener;
     /**
      * Created on the first call and returned unchanged on every later call.
      */
@@ -267,7 +272,10 @@ public class HomePresenter extends BasePresenter {
 
     public void sendSearch(String search,String course,String grade,String classify,String page, final ISearchViewer viewer) {
         // Results come back as OtherCourseBean, the same type as the home course list.
-        requestManager.sendRequest(new SearchRequest(search,course,grade,classify,page), OtherCourseBean.class, true, new OnRequestListener() {
+        if (searchListener != null) {
+            requestManager.cancel(searchListener);
+        }
+        requestManager.sendRequest(new SearchRequest(search,course,grade,classify,page), OtherCourseBean.class, true, searchListener = new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());

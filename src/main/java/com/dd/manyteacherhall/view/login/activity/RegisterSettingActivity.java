@@ -480,7 +480,7 @@ public class RegisterSettingActivity extends BaseActivity implements IStudentVie
     public void setCitySuccess(String msg) {
         hideDialog();
         ProxyApplication.getInstance().setJpushTag(SPUtils.getString("user_phone", ""));
-        if (!TextUtils.isEmpty("open_id")) {
+        if (!TextUtils.isEmpty(SPUtils.getString("open_id", ""))) {
             SPUtils.put("password", "0");
         }
         startActivity(new Intent(RegisterSettingActivity.this, MainActivity.class));
@@ -540,10 +540,10 @@ public class RegisterSettingActivity extends BaseActivity implements IStudentVie
      */
     private String getJson(Context context, String assets) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(assets)));
+        AssetManager assetManager = context.getAssets();
+        // The reader is closed when the block ends, on success or on error.
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(assets)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // Lines are joined without separators. That is harmless for JSON but would merge

@@ -171,6 +171,8 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
                 // skipping a null result.
                 if (pageIndex == 1){
                     msgList = slist;
+                    // A fresh first page shows each row's own read state again.
+                    allRead = false;
                 }else {
                     if (slist != null){
                         msgList.addAll(slist);
@@ -215,8 +217,6 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
                 finish();
                 break;
             case R.id.tv_right:
-                // Set before the request. onError and the no-unread return below leave it true.
-                allRead = true;
                 DialogLoadingUtil.showLoading(this);
                 // comma-separated ids of the unread messages
                 StringBuffer idsbuffer = new StringBuffer();
@@ -246,7 +246,8 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
                     public void sendFeedbackSuccess(String msg) {
                         DialogLoadingUtil.hidn();
                         // The beans' if_read is not changed locally; the markers disappear through
-                        // allRead.
+                        // allRead, set only once the server has marked them read.
+                        allRead = true;
                         adapter.notifyDataSetChanged();
                         EventBus.getDefault().post(new UserInfoEvent());
                     }

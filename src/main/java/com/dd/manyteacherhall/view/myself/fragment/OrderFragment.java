@@ -227,14 +227,16 @@ public class OrderFragment extends Fragment implements OnRefreshListener, OnLoad
             OrderHolder orderHolder = (OrderHolder) holder;
             orderHolder.orderNum.setText("订单编号：" + data.get(position).getOrder_id());
             String state = data.get(position).getPaystatus();
-            // Only status "1" (unpaid, red) and "2" (completed, grey) set the text and colour
-            // here.
-            if (state.equals("1")) {
+            // Only status "1" (unpaid, red) and "2" (completed, grey) have a text and colour;
+            // any other, null included, shows none, so a recycled row drops the last one's.
+            if ("1".equals(state)) {
                 orderHolder.orderState.setText("待付款");
                 orderHolder.orderState.setTextColor(getActivity().getResources().getColor(R.color.color_FF535B));
-            } else if (state.equals("2")) {
+            } else if ("2".equals(state)) {
                 orderHolder.orderState.setText("已完成");
                 orderHolder.orderState.setTextColor(getActivity().getResources().getColor(R.color.color_888888));
+            } else {
+                orderHolder.orderState.setText("");
             }
             orderHolder.orderPrice.setText(data.get(position).getPrice() + "元");
             orderHolder.itemView.setOnClickListener(new View.OnClickListener() {
