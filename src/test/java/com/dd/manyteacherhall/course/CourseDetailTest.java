@@ -184,7 +184,7 @@ public class CourseDetailTest {
         click(grid.getChildAt(2).findViewById(R.id.item_comment_tv));
         // A tag view recycled for another position shows that position's own state.
         assertFalse(grid.getAdapter().getView(1, grid.getChildAt(0), grid).findViewById(R.id.item_comment_tv).isSelected());
-        grid.getAdapter().getView(0, grid.getChildAt(0), grid);
+        grid.getAdapter().getView(0, grid.getChildAt(0), grid); // bound back to its own tag
         click(w, R.id.comment_confirm_tv);
         waitFor(w::isFinishing, "comment sent");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());

@@ -70,7 +70,6 @@ public class GradeTest {
         RecyclerView list = view.findViewById(R.id.other_rv);
         waitFor(() -> count(list) == 10, "all grades");
         SelectGradeActivity select = selectGrade(main);
-        assertEquals(4, count(select.findViewById(R.id.grade_rv)));
         assertTrue(cell(select, 0, 0).isSelected());
         choose(select, 2, 0);
         assertTrue(select.isFinishing());
@@ -87,7 +86,8 @@ public class GradeTest {
         click(main, R.id.home_tv_nj);
         SelectGradeActivity select = TestSupport.openNextStarted(main, SelectGradeActivity.class);
         RecyclerView groups = select.findViewById(R.id.grade_rv);
-        waitFor(() -> count(groups) >= 3, "grades");
+        int sent = ReflectionHelpers.<JsonObject>getField(TestSupport.SERVER, "db").getAsJsonArray("grades").size();
+        waitFor(() -> count(groups) == sent, "grades");
         return select;
     }
 
