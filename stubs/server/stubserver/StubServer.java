@@ -124,9 +124,9 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         if (path.startsWith("/files/")) { serveFile(ex, path.substring(7)); return; }
-        Map<String, String> f = new LinkedHashMap<>();
-        parseForm(ex.getRequestURI().getRawQuery(), f);
-        parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), f);
+        Map<String, String> fields = new LinkedHashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), fields);
+        parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), fields);
         String token = ex.getRequestHeaders().getFirst("token");
         Api api = path.startsWith("/index.php/") ? routes.get(path.substring(11).replaceAll("/+$", "").toLowerCase()) : null;
         JsonObject reply = new JsonObject();
@@ -138,7 +138,7 @@ public class StubServer {
         } else {
             synchronized (this) {
                 try {
-                    Object r = api.call(new Req(f, token == null ? "" : token));
+                    Object r = api.call(new Req(fields, token == null ? "" : token));
                     reply.addProperty("code", 200);
                     reply.addProperty("msg", r instanceof Ok ? ((Ok) r).msg : "请求成功");
                     reply.add("data", absolute(gson.toJsonTree(r instanceof Ok ? ((Ok) r).data : r)));
@@ -153,11 +153,11 @@ public class StubServer {
         send(ex, status, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void parseForm(String s, Map<String, String> f) throws IOException {
+    private static void parseForm(String s, Map<String, String> fields) throws IOException {
         if (s == null || s.isEmpty()) return;
         for (String kv : s.split("&")) {
             int i = kv.indexOf('=');
-            if (i > 0) f.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            if (i > 0) fields.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
         }
     }
 
@@ -207,11 +207,11 @@ public class StubServer {
     // ---------------------------------------------------------------- request fields and the user
 
     final class Req {
-        final Map<String, String> f; final String token;
-        Req(Map<String, String> f, String token) { this.f = f; this.token = token; }
+        final Map<String, String> fields; final String token;
+        Req(Map<String, String> fields, String token) { this.fields = fields; this.token = token; }
 
         /** Optional field: "" when absent or sent as "null". */
-        String o(String k) { String v = f.get(k); return v == null || v.equals("null") ? "" : v.trim(); }
+        String o(String k) { String v = fields.get(k); return v == null || v.equals("null") ? "" : v.trim(); }
 
         /** Required field. */
         String s(String k, String what) {
@@ -253,7 +253,7 @@ public class StubServer {
         try { return Integer.parseInt(s.trim()); } catch (Exception e) { return def; }
     }
 
-    List<JsonObject> t(String table) {
+    List<JsonObject> rows(String table) {
         if (!db.has(table)) db.add(table, new JsonArray());
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : db.getAsJsonArray(table)) l.add(e.getAsJsonObject());
@@ -261,12 +261,12 @@ public class StubServer {
     }
 
     List<JsonObject> where(String table, Predicate<JsonObject> p) {
-        return t(table).stream().filter(p).collect(Collectors.toList());
+        return rows(table).stream().filter(p).collect(Collectors.toList());
     }
 
     JsonObject find(String table, String k, String v) {
         if (v.isEmpty()) return null;
-        for (JsonObject o : t(table)) if (v.equals(str(o, k))) return o;
+        for (JsonObject o : rows(table)) if (v.equals(str(o, k))) return o;
         return null;
     }
 
@@ -283,7 +283,7 @@ public class StubServer {
 
     JsonObject add(String table, String... kv) {
         JsonObject o = obj(kv);
-        t(table);
+        rows(table);
         db.getAsJsonArray(table).add(o);
         return o;
     }
@@ -312,9 +312,9 @@ public class StubServer {
 
     static String mmss(int sec) { return String.format("%02d:%02d", sec / 60, sec % 60); }
 
-    static int sort(JsonObject a, JsonObject b, String k) { return Integer.compare(num(str(b, k), 0), num(str(a, k), 0)); }
+    static int compareDesc(JsonObject a, JsonObject b, String k) { return Integer.compare(num(str(b, k), 0), num(str(a, k), 0)); }
 
-    static Comparator<JsonObject> desc(String k) { return (a, b) -> sort(a, b, k); }
+    static Comparator<JsonObject> desc(String k) { return (a, b) -> compareDesc(a, b, k); }
 
     // ---------------------------------------------------------------- domain views
 
@@ -326,12 +326,12 @@ public class StubServer {
     }
 
     JsonObject courseOfVideo(String videoId) {
-        for (JsonObject c : t("courses")) for (JsonObject v : videos(c)) if (str(v, "id").equals(videoId)) return c;
+        for (JsonObject c : rows("courses")) for (JsonObject v : videos(c)) if (str(v, "id").equals(videoId)) return c;
         return null;
     }
 
     String gradeName(String gradeId) {
-        for (JsonObject g : t("grades"))
+        for (JsonObject g : rows("grades"))
             for (JsonElement e : g.getAsJsonArray("list")) if (str(e.getAsJsonObject(), "id").equals(gradeId)) return str(e.getAsJsonObject(), "name");
         return "";
     }
@@ -390,7 +390,7 @@ public class StubServer {
 
     JsonObject play(JsonObject u, String videoId) {
         if (u == null) return null;
-        for (JsonObject p : t("plays")) if (str(p, "uid").equals(str(u, "id")) && str(p, "video_id").equals(videoId)) return p;
+        for (JsonObject p : rows("plays")) if (str(p, "uid").equals(str(u, "id")) && str(p, "video_id").equals(videoId)) return p;
         return null;
     }
 
@@ -424,11 +424,11 @@ public class StubServer {
     List<JsonObject> years(String schoolId) { return kids(where("schools", s -> str(s, "id").equals(schoolId)), "years"); }
 
     List<JsonObject> classes(String yearId) {
-        return kids(kids(t("schools"), "years").stream().filter(y -> str(y, "id").equals(yearId)).collect(Collectors.toList()), "classes");
+        return kids(kids(rows("schools"), "years").stream().filter(y -> str(y, "id").equals(yearId)).collect(Collectors.toList()), "classes");
     }
 
     List<JsonObject> heads(String classId) {
-        return kids(kids(kids(t("schools"), "years"), "classes").stream().filter(c -> str(c, "id").equals(classId)).collect(Collectors.toList()), "heads");
+        return kids(kids(kids(rows("schools"), "years"), "classes").stream().filter(c -> str(c, "id").equals(classId)).collect(Collectors.toList()), "heads");
     }
 
     static List<JsonObject> idName(List<JsonObject> l) { return l.stream().map(o -> pick(o, "id", "name")).collect(Collectors.toList()); }
@@ -450,12 +450,12 @@ public class StubServer {
         u.addProperty("school_id", str(s, "id"));
         u.addProperty("year_id", str(y, "id"));
         u.addProperty("classs_id", q.o(classKey));
-        if (f(q, "teacherid")) u.addProperty("teacherid", head);
+        if (sent(q, "teacherid")) u.addProperty("teacherid", head);
         u.addProperty("search_class_id", str(y, "grade_id"));
         u.addProperty("search_class_name", gradeName(str(y, "grade_id")));
     }
 
-    static boolean f(Req q, String k) { return q.f.containsKey(k); }
+    static boolean sent(Req q, String k) { return q.fields.containsKey(k); }
 
     // ---------------------------------------------------------------- login
 
@@ -636,7 +636,7 @@ public class StubServer {
         });
         on("api/login/ordertime", q -> db.get("ordertime").getAsString());
         on("api/login/version", q -> db.getAsJsonObject("version"));
-        on("api/login/help_list", q -> t("helps"));
+        on("api/login/help_list", q -> rows("helps"));
         on("api/recommended/payagreement", q -> db.get("agreement").getAsString());
 
         // home
@@ -644,7 +644,7 @@ public class StubServer {
             JsonObject u = q.userOpt("uid");
             List<JsonObject> tabs = new ArrayList<>(Arrays.asList(obj("id", "-2", "name", "订阅"), obj("id", "-1", "name", "推荐")));
             Set<String> order = new LinkedHashSet<>(ids(u == null ? "" : str(u, "sort")));
-            for (JsonObject c : t("cates")) order.add(str(c, "id"));
+            for (JsonObject c : rows("cates")) order.add(str(c, "id"));
             for (String id : order) { JsonObject c = find("cates", "id", id); if (c != null) tabs.add(pick(c, "id", "name")); }
             return tabs;
         });
@@ -674,14 +674,14 @@ public class StubServer {
             return q.page(courses(byGrade(grade, c -> str(c, "cate_id").equals(cate)).stream()
                     .sorted(Comparator.comparing((JsonObject c) -> str(c, "createtime")).reversed()).collect(Collectors.toList())));
         });
-        on("api/recommended/ranking_teacher_list", q -> q.page(teachers(t("teachers")).stream().sorted(desc("play_number")).collect(Collectors.toList())));
+        on("api/recommended/ranking_teacher_list", q -> q.page(teachers(rows("teachers")).stream().sorted(desc("play_number")).collect(Collectors.toList())));
         on("api/recommended/top_teacher_list", q -> q.page(teachers(where("teachers", t -> str(t, "top").equals("1")))
                 .stream().sorted(desc("fans")).collect(Collectors.toList())));
         on("api/recommended/public_course_list", q -> q.page(courses(byGrade(q.o("grade_id"), c -> str(c, "kind").equals("2")))
                 .stream().sorted(desc("play_number")).collect(Collectors.toList())));
         on("api/recommended/jingpin_course_list", q -> q.page(courses(byGrade(q.o("grade_id"), c -> str(c, "kind").equals("1")))
                 .stream().sorted(desc("play_number")).collect(Collectors.toList())));
-        on("api/recommended/class_list", q -> t("grades"));
+        on("api/recommended/class_list", q -> rows("grades"));
         on("api/my/search_id", q -> {
             JsonObject u = q.user();
             String id = q.s("search_class_id", "年级"), name = gradeName(id);
@@ -726,8 +726,8 @@ public class StubServer {
             r.addProperty("teacher_content", t == null ? "" : str(t, "content").replaceAll("<[^>]*>", ""));
             boolean has = bought(u, id);
             r.addProperty("if_order", has ? "1" : "0");
-            r.addProperty("if_myollection", u != null && find2("collections", u, "course_id", id) ? "1" : "0");
-            r.addProperty("if_evaluate", u != null && find2("evaluations", u, "course_id", id) ? "1" : "0");
+            r.addProperty("if_myollection", u != null && userHasRow("collections", u, "course_id", id) ? "1" : "0");
+            r.addProperty("if_evaluate", u != null && userHasRow("evaluations", u, "course_id", id) ? "1" : "0");
             String paid = where("orders", o -> u != null && str(o, "uid").equals(str(u, "id")) && str(o, "paystatus").equals("2")
                     && ids(str(o, "courses")).contains(id)).stream().map(o -> str(o, "createtime")).min(String::compareTo).orElse("");
             r.addProperty("validitytime", paid.isEmpty() ? "" : validUntil(paid));
@@ -763,11 +763,11 @@ public class StubServer {
             return l;
         });
         on("api/recommended/course_evaluation", q -> q.page(evaluations(e -> str(e, "course_id").equals(q.o("course_id")))));
-        on("api/recommended/evaluatelabel", q -> t("labels"));
+        on("api/recommended/evaluatelabel", q -> rows("labels"));
         on("api/recommended/evaluate", q -> {
             JsonObject u = q.user(), c = need("courses", q.o("course_id"), "课程");
             if (!bought(u, str(c, "id"))) throw new Fail(4, "您尚未购买该课程");
-            if (find2("evaluations", u, "course_id", str(c, "id"))) throw new Fail(4, "您已评论过");
+            if (userHasRow("evaluations", u, "course_id", str(c, "id"))) throw new Fail(4, "您已评论过");
             List<String> labels = ids(q.o("evaluatelabel_id"));
             for (String id : labels) need("labels", id, "标签");
             if (q.o("message").isEmpty() && labels.isEmpty()) throw new Fail(4, "请输入或选择评论");
@@ -782,14 +782,14 @@ public class StubServer {
                 remove("collections", c -> str(c, "uid").equals(str(u, "id")) && str(c, "course_id").equals(id));
                 return new Ok("已取消收藏", "");
             }
-            if (!find2("collections", u, "course_id", id)) add("collections", "uid", str(u, "id"), "course_id", id);
+            if (!userHasRow("collections", u, "course_id", id)) add("collections", "uid", str(u, "id"), "course_id", id);
             return new Ok("收藏成功", "");
         });
         on("api/shopcar/add", q -> {
             JsonObject u = q.user();
             String id = str(need("courses", q.o("course_id"), "课程"), "id");
             if (bought(u, id)) throw new Fail(4, "您已购买该课程");
-            if (find2("carts", u, "course_id", id)) throw new Fail(4, "该课程已在购物车中");
+            if (userHasRow("carts", u, "course_id", id)) throw new Fail(4, "该课程已在购物车中");
             add("carts", "uid", str(u, "id"), "course_id", id);
             return new Ok("加入成功", "");
         });
@@ -858,7 +858,7 @@ public class StubServer {
         on("api/my/save_my", q -> {
             JsonObject u = q.user();
             saveSchool(u, q, q.o("city"), "class_id");
-            String avatar = q.f.getOrDefault("avatar", "").replaceAll("\\s", "");
+            String avatar = q.fields.getOrDefault("avatar", "").replaceAll("\\s", "");
             if (!avatar.isEmpty() && !avatar.equals("null")) {
                 String name = "up/" + newId() + ".jpg";
                 try { uploads.put(name, Base64.getDecoder().decode(avatar)); } catch (IllegalArgumentException e) { throw new Fail(4, "头像格式错误"); }
@@ -978,7 +978,7 @@ public class StubServer {
         });
     }
 
-    boolean find2(String table, JsonObject u, String k, String v) {
+    boolean userHasRow(String table, JsonObject u, String k, String v) {
         return !where(table, o -> str(o, "uid").equals(str(u, "id")) && str(o, k).equals(v)).isEmpty();
     }
 

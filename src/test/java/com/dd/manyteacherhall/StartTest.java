@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the splash, then the main screen with its tabs and the home tabs from the server. */
+/** The splash, then the main screen with its tabs and the home tabs from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

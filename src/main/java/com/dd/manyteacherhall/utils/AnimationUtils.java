@@ -16,15 +16,15 @@ public class AnimationUtils {
     //放大缩小
     public static void scale(View v) {
         float[] yAnimation = new float[]{1.0f, 1.2f, 1.0f};
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(v, "scaleY", yAnimation);
-        animator2.setDuration(800);
-        animator2.start();
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(v, "scaleY", yAnimation);
+        scaleYAnimator.setDuration(800);
+        scaleYAnimator.start();
 
 
         float[] xAnimation = new float[]{1.0f, 1.2f, 1.0f};
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(v, "scaleX", xAnimation);
-        animator3.setDuration(800);
-        animator3.start();
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(v, "scaleX", xAnimation);
+        scaleXAnimator.setDuration(800);
+        scaleXAnimator.start();
     }
 
     /**

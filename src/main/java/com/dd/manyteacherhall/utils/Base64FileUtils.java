@@ -35,7 +35,7 @@ public class Base64FileUtils {
 
 			byte[] bytes = new byte[in.available()];
 			int length = in.read(bytes);
-			base64 = Base64.encodeToString(bytes, 0, length, 0);
+			base64 = Base64.encodeToString(bytes, 0, length, Base64.DEFAULT);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -76,9 +76,9 @@ public class Base64FileUtils {
 			int inSampleSize = 1;
 			if (srcHeight > maxHeigth || srcWidth > maxWidth) {//假如宽或者高大于最大值才进行原始图片压缩
 				if (srcWidth > srcHeight) {
-					inSampleSize = (int) Math.round((float) srcWidth / (float) maxWidth);
+					inSampleSize = Math.round(srcWidth / maxWidth);
 				} else {
-					inSampleSize = (int) Math.round((float) srcHeight / (float) maxHeigth);
+					inSampleSize = Math.round(srcHeight / maxHeigth);
 				}
 			}
 
@@ -176,12 +176,10 @@ public class Base64FileUtils {
 
 	public static String bitmaptoString(Bitmap bitmap){
 		// 将Bitmap转换成字符串
-		String string=null;
 		ByteArrayOutputStream bStream=new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bStream);
 		byte[] bytes=bStream.toByteArray();
-		string= Base64.encodeToString(bytes,Base64.DEFAULT);
-		return string;
+		return Base64.encodeToString(bytes,Base64.DEFAULT);
 	}
 
 

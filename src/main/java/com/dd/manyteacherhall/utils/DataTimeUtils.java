@@ -18,32 +18,27 @@ public class DataTimeUtils {
      */
     public static String getTimeYMDHMS(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        String strTime = sdf.format(date);
-        return strTime;
+        return sdf.format(date);
     }
     public static String getTimeYM(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
-        String strTime = sdf.format(date);
-        return strTime;
+        return sdf.format(date);
     }
 
     public static String getTimeYMD(Date date){
         LogUtil.iYx("DataTimeUtils时间戳是: "+date.getTime());
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
-        String strTime=sdf.format(date);
-        return strTime;
+        return sdf.format(date);
     }
-    public static String getTimeYMD1(Date date){
+    public static String getTimeYMDDot(Date date){
         LogUtil.iYx("DataTimeUtils时间戳是: "+date.getTime());
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy.MM.dd");
-        String strTime=sdf.format(date);
-        return strTime;
+        return sdf.format(date);
     }
     public static String getTimeYMDHM(Date date){
         LogUtil.iYx("DataTimeUtils时间戳是: "+date.getTime());
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String strTime=sdf.format(date);
-        return strTime;
+        return sdf.format(date);
     }
 
     public static String endChatTime(long time){

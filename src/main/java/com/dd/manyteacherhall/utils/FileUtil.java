@@ -19,7 +19,7 @@ public class FileUtil {
     /**
      * 下载目录，以分隔符结尾
      */
-    public static String mFile() {
+    public static String getDownloadDir() {
         File dir = ProxyApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (dir == null) {
             dir = new File(ProxyApplication.getInstance().getFilesDir(), "download");

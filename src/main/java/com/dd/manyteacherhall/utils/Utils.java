@@ -29,12 +29,12 @@ public class Utils {
     public static void callPhoneDialog(final Context context, final String phone) {
         DialogConfirmUtil.showConfirm(context, "拨打电话", phone, new DialogConfirmUtil.OnConfirmCallback() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String result) {
                 context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
             }
 
             @Override
-            public void onFail(String str) {
+            public void onFail(String result) {
             }
         });
     }

@@ -26,9 +26,9 @@ public class DialogConfirmUtil {
 
     public interface OnConfirmCallback {
 
-        void onSuccess(String str);
+        void onSuccess(String result);
 
-        void onFail(String str);
+        void onFail(String result);
     }
 
     public static void showConfirm(Context context, String title, OnConfirmCallback onConfirmCallback) {
@@ -42,32 +42,32 @@ public class DialogConfirmUtil {
 
     /**
      * Null or empty confirmText/cancelText keep the layout's own labels; a null title or message
-     * shows as empty. z decides whether Back also finishes the activity.
+     * shows as empty. finishOnBack decides whether Back also finishes the activity.
      */
-    public static void showConfirm(Context context, String title, String message, String confirmText, String cancelText, boolean z, OnConfirmCallback onConfirmCallback) {
+    public static void showConfirm(Context context, String title, String message, String confirmText, String cancelText, boolean finishOnBack, OnConfirmCallback onConfirmCallback) {
         mContext = context;
-        isFinish = z;
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_confirm_yes_no, null);
-        ((TextView) inflate.findViewById(R.id.dialog_yes_no_title)).setText(title == null ? "" : title);
-        ((TextView) inflate.findViewById(R.id.dialog_yes_no_message)).setText(message == null ? "" : message);
-        TextView textView = (TextView) inflate.findViewById(R.id.dialog_confirm_btn);
+        isFinish = finishOnBack;
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_confirm_yes_no, null);
+        ((TextView) contentView.findViewById(R.id.dialog_yes_no_title)).setText(title == null ? "" : title);
+        ((TextView) contentView.findViewById(R.id.dialog_yes_no_message)).setText(message == null ? "" : message);
+        TextView confirmBtn = contentView.findViewById(R.id.dialog_confirm_btn);
         if (!TextUtils.isEmpty(confirmText)) {
-            textView.setText(confirmText);
+            confirmBtn.setText(confirmText);
         }
-        TextView textView2 = (TextView) inflate.findViewById(R.id.dialog_cancel_btn);
+        TextView cancelBtn = contentView.findViewById(R.id.dialog_cancel_btn);
         if (!TextUtils.isEmpty(cancelText)) {
-            textView2.setText(cancelText);
+            cancelBtn.setText(cancelText);
         }
 
         // The callback runs before hiding; onSuccess always receives a fixed string, not the
         // button's label.
-        textView.setOnClickListener(v -> {
+        confirmBtn.setOnClickListener(v -> {
             if (onConfirmCallback != null) {
                 onConfirmCallback.onSuccess("确定");
             }
             hidn();
         });
-        textView2.setOnClickListener(v -> {
+        cancelBtn.setOnClickListener(v -> {
             if (onConfirmCallback != null) {
                 onConfirmCallback.onFail("取消");
             }
@@ -78,13 +78,13 @@ public class DialogConfirmUtil {
         // show() comes first because AlertDialog installs its own layout when first shown; a view
         // set earlier would be replaced.
         dialog = new AlertDialog.Builder(context, R.style.TranslucentNoBar).show();
-        dialog.setOnKeyListener(xxx);
+        dialog.setOnKeyListener(backKeyListener);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(inflate);
+        dialog.setContentView(contentView);
 
     }
 
-    private static DialogInterface.OnKeyListener xxx = new DialogInterface.OnKeyListener() {
+    private static DialogInterface.OnKeyListener backKeyListener = new DialogInterface.OnKeyListener() {
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 

@@ -37,26 +37,26 @@ public class DialogLoadingUtil {
         // A loader still showing is closed first, so hidn() always reaches the one on screen.
         hidn();
         mContext = context;
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_waiting_loading, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_waiting_loading, null);
         ProgressBar progressBar;
         // API 23 and above use loading_60, older releases use loading; only the chosen bar is made
         // visible.
-        if (Build.VERSION.SDK_INT >= 23) {
-            progressBar = inflate.findViewById(R.id.loading_60);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            progressBar = contentView.findViewById(R.id.loading_60);
             progressBar.setVisibility(View.VISIBLE);
         } else {
-            progressBar = inflate.findViewById(R.id.loading);
+            progressBar = contentView.findViewById(R.id.loading);
             progressBar.setVisibility(View.VISIBLE);
         }
         // Static so the message overload can set text after the dialog is shown; cleared by hidn()
         // and reassigned by the next showLoading.
-        dialog_tv = inflate.findViewById(R.id.loading_text);
+        dialog_tv = contentView.findViewById(R.id.loading_text);
 
         // Shown before setContentView, because AlertDialog sets up its own layout on first show.
         dialog = new AlertDialog.Builder(context, R.style.TranslucentNoBar).show();
-        dialog.setOnKeyListener(xxx);
+        dialog.setOnKeyListener(backKeyListener);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(inflate);
+        dialog.setContentView(contentView);
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -68,13 +68,13 @@ public class DialogLoadingUtil {
         window.setAttributes(params);
     }
 
-    public static void showLoading(Context context, boolean z) {
-        isFinish = z;
+    public static void showLoading(Context context, boolean finishOnBack) {
+        isFinish = finishOnBack;
         showLoading(context);
     }
 
-    public static void showLoading(Context context, boolean z, String message) {
-        isFinish = z;
+    public static void showLoading(Context context, boolean finishOnBack, String message) {
+        isFinish = finishOnBack;
         showLoading(context);
         // Must follow showLoading, which assigns dialog_tv; the text view appears only in this
         // overload.
@@ -83,7 +83,7 @@ public class DialogLoadingUtil {
     }
 
 
-    private static DialogInterface.OnKeyListener xxx = new DialogInterface.OnKeyListener() {
+    private static DialogInterface.OnKeyListener backKeyListener = new DialogInterface.OnKeyListener() {
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
@@ -131,12 +131,12 @@ public class DialogLoadingUtil {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.loading_dialog, null);// 得到加载view
-        LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);// 加载布局
-        ImageView spaceshipImage = (ImageView) v.findViewById(R.id.img);
+        LinearLayout layout = v.findViewById(R.id.dialog_view);// 加载布局
+        ImageView loadingImage = v.findViewById(R.id.img);
         // 加载动画
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.anim);
+        Animation loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.anim);
         // 使用ImageView显示动画
-        spaceshipImage.startAnimation(hyperspaceJumpAnimation);
+        loadingImage.startAnimation(loadingAnimation);
         // 创建自定义样式dialog
         Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);
 

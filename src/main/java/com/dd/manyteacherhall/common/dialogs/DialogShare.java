@@ -129,7 +129,7 @@ public class DialogShare extends Dialog {
     private PlatActionListener mPlatActionListener = new PlatActionListener() {
 
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
             // Hidden here and again in the handler; the second call does nothing once the loader
             // is gone.
             DialogLoadingUtil.hidn();
@@ -141,17 +141,17 @@ public class DialogShare extends Dialog {
         }
 
         @Override
-        public void onError(Platform platform, int i, int i1, Throwable throwable) {
+        public void onError(Platform platform, int action, int errorCode, Throwable throwable) {
             if (handler != null) {
                 Message message = handler.obtainMessage();
-                // Text is the throwable's message, empty when null, then "---" and the code i1.
-                message.obj = "分享失败:" + (throwable != null ? throwable.getMessage() : "") + "---" + i1;
+                // Text is the throwable's message, empty when null, then "---" and the error code.
+                message.obj = "分享失败:" + (throwable != null ? throwable.getMessage() : "") + "---" + errorCode;
                 handler.sendMessage(message);
             }
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             if (handler != null) {
                 Message message = handler.obtainMessage();
                 message.obj = "分享取消";

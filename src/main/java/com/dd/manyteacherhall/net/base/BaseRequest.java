@@ -68,9 +68,8 @@ public abstract class BaseRequest {
             return null;
         }
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsonObject.toString());
-        return requestBody;
     }
 
     public String getGetTypeUrl() {

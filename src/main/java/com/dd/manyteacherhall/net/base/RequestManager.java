@@ -10,6 +10,7 @@ import android.os.Message;
 import com.dd.manyteacherhall.MainActivity;
 import com.dd.manyteacherhall.ProxyApplication;
 import com.dd.manyteacherhall.base.AppManager;
+import com.dd.manyteacherhall.config.AppConfig;
 import com.dd.manyteacherhall.config.UrlConfig;
 import com.dd.manyteacherhall.utils.DialogRemind;
 import com.dd.manyteacherhall.utils.LogUtil;
@@ -59,7 +60,7 @@ public class RequestManager {
         String url = baseRequest.getUrl();
 
         //添加token
-        builder.addHeader("token", SPUtils.getString("user_token", ""));
+        builder.addHeader("token", SPUtils.getString(AppConfig.USER_TOKEN, ""));
         if (baseRequest.isGetType()) {
             builder.get();
             url = baseRequest.getGetTypeUrl();
@@ -74,12 +75,11 @@ public class RequestManager {
 
 
 
-        String temp;
+        final String finalUrl;
         if (!url.startsWith("http"))
-            temp = UrlConfig.BASE_URL + url;
+            finalUrl = UrlConfig.BASE_URL + url;
         else
-            temp = url;
-        final String finalUrl = temp;
+            finalUrl = url;
         builder.url(finalUrl);
 
         Request request = builder.build();
@@ -102,7 +102,7 @@ public class RequestManager {
                         baseRequest.getListener().onRequestSuccessful(baseRequest, baseResponse);
                     } else if (code == 1) {
                         baseRequest.getListener().onRequestError(baseRequest,baseResponse);
-                        SPUtils.remove("user_id");
+                        SPUtils.remove(AppConfig.USER_ID);
                         //设置别名和标签
                         ProxyApplication.getInstance().setJpushTag("");//清空推送标签
 
@@ -155,10 +155,10 @@ public class RequestManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String temp = response.body().string();
-                LogUtil.d(TAG, "onResponseaaaa: " + finalUrl + "   response.body  " + temp);
+                String json = response.body().string();
+                LogUtil.d(TAG, "onResponseaaaa: " + finalUrl + "   response.body  " + json);
 
-                BaseResponse baseResponse = BaseResponse.fromJson(temp, clazz, isList);
+                BaseResponse baseResponse = BaseResponse.fromJson(json, clazz, isList);
 
                 Message message = new Message();
                 message.what = 0;

@@ -92,14 +92,14 @@ public class AboutWeActivity extends BaseActivity implements IVersionUpdateViewe
      */
     public void downloadApk(final Activity context, String url) {
         dialog.show();
-        LogUtil.iYx("存储地址：" + FileUtil.mFile());
-        DownloadUtils.getInstance().download(url, FileUtil.mFile(), getResources().getString(R.string.app_name) + ".apk"
+        LogUtil.iYx("存储地址：" + FileUtil.getDownloadDir());
+        DownloadUtils.getInstance().download(url, FileUtil.getDownloadDir(), getResources().getString(R.string.app_name) + ".apk"
                 , new DownloadUtils.OnDownloadListener() {
 
                     @Override
                     public void onDownloadSuccess() {
                         dialog.dismiss();
-                        successDownloadApkPath = FileUtil.mFile() + getResources().getString(R.string.app_name) + ".apk";
+                        successDownloadApkPath = FileUtil.getDownloadDir() + getResources().getString(R.string.app_name) + ".apk";
                         installApkO(AboutWeActivity.this, successDownloadApkPath);
                     }
 
