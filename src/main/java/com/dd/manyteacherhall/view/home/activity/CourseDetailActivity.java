@@ -528,8 +528,8 @@ public class CourseDetailActivity extends BaseActivity implements ICourseViewer 
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return fragmentList.get(i);
+        public Fragment getItem(int position) {
+            return fragmentList.get(position);
         }
 
         @Override

@@ -110,7 +110,7 @@ public class DragActivity extends BaseActivity implements IDragViewer, IHomeTabV
     }
 
     @Override
-    public void editTabSortSuccess(String str) {
+    public void editTabSortSuccess(String data) {
         hideDialog();
         EventBus.getDefault().post(new DrogEvent());
         finish();

@@ -99,7 +99,7 @@ public class SearchActivity extends BaseActivity implements TextView
     public void initView() {
         showHistoryView();
         showSearchListView();
-        searchRefresh = (com.scwang.smartrefresh.layout.SmartRefreshLayout) findViewById(R.id.search_refresh);
+        searchRefresh = findViewById(R.id.search_refresh);
         searchRefresh.setEnableLoadMore(true);//是否启用上拉加载功能
         searchRefresh.setEnableRefresh(true);//是否启用下拉刷新功能
         searchRefresh.setEnableNestedScroll(true);//是否启用嵌套滚动功能
@@ -198,10 +198,10 @@ public class SearchActivity extends BaseActivity implements TextView
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the search key is handled. A blank keyword sends nothing, but the keyboard still
         // hides and the event is consumed.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) {
                 onRefresh(searchRefresh);
             }
@@ -372,7 +372,7 @@ public class SearchActivity extends BaseActivity implements TextView
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -381,20 +381,20 @@ public class SearchActivity extends BaseActivity implements TextView
      * sent even when the box is blank.
      */
     @Override
-    public void onPageSelected(int i) {
-        if (i == 0) {
+    public void onPageSelected(int position) {
+        if (position == 0) {
             type = "1";
-        } else if (i == 1) {
+        } else if (position == 1) {
             type = "2";
         } else {
             type = "3";
         }
-        searchTab = i;
+        searchTab = position;
         onRefresh(searchRefresh);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -156,22 +156,22 @@ public class SelectGradeActivity extends BaseActivity implements IGetGradeViewer
     public class GradeAdapter extends RecyclerView.Adapter {
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(SelectGradeActivity.this).inflate(R.layout.item_grade, viewGroup, false);
             return new GradeHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             GradeHolder holder = (GradeHolder) viewHolder;
-            holder.gradeName.setText(gradeList.get(i).getName());
+            holder.gradeName.setText(gradeList.get(position).getName());
             holder.gradeGv.setNumColumns(2);
-            GradeGridAdapter gradeGridAdapter = new GradeGridAdapter(i);
+            GradeGridAdapter gradeGridAdapter = new GradeGridAdapter(position);
             holder.gradeGv.setAdapter(gradeGridAdapter);
             holder.gradeGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?
-                        > adapterView, View view, int pos, long l) {
+                        > adapterView, View view, int pos, long id) {
                     // Clearing every flag first keeps a single selection across all groups.
                     for (int j = 0; j < gradeList.size(); j++) {
                         // A group with a null list has no flags to clear.
@@ -179,9 +179,9 @@ public class SelectGradeActivity extends BaseActivity implements IGetGradeViewer
                             gradeList.get(j).getList().get(k).setSelect(false);
                         }
                     }
-                    rvIndex = i;
+                    rvIndex = position;
                     index = pos;
-                    gradeList.get(i).getList().get(pos).setSelect(true);
+                    gradeList.get(position).getList().get(pos).setSelect(true);
                     // Rebinds every row, so each grid redraws its highlight.
                     notifyDataSetChanged();
                 }
@@ -194,8 +194,8 @@ public class SelectGradeActivity extends BaseActivity implements IGetGradeViewer
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
     }
 
@@ -214,8 +214,8 @@ public class SelectGradeActivity extends BaseActivity implements IGetGradeViewer
     public class GradeGridAdapter extends BaseAdapter {
         int dataIndex = 0;
 
-        public GradeGridAdapter(int index) {
-            this.dataIndex = index;
+        public GradeGridAdapter(int dataIndex) {
+            this.dataIndex = dataIndex;
         }
 
         @Override
@@ -228,29 +228,29 @@ public class SelectGradeActivity extends BaseActivity implements IGetGradeViewer
         }
 
         @Override
-        public Object getItem(int i) {
-            return gradeList.get(dataIndex).getList().get(i);
+        public Object getItem(int position) {
+            return gradeList.get(dataIndex).getList().get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             // Each cell is inflated fresh, so its highlight always follows the current flag.
-            View view1 = LayoutInflater.from(SelectGradeActivity.this).inflate(R.layout.item_drag, viewGroup, false);
-            TextView name = view1.findViewById(R.id.item_drag_tv);
-            name.setText(gradeList.get(dataIndex).getList().get(i).getName());
-            if (gradeList.get(dataIndex).getList().get(i).isSelect()) {
+            View itemView = LayoutInflater.from(SelectGradeActivity.this).inflate(R.layout.item_drag, parent, false);
+            TextView name = itemView.findViewById(R.id.item_drag_tv);
+            name.setText(gradeList.get(dataIndex).getList().get(position).getName());
+            if (gradeList.get(dataIndex).getList().get(position).isSelect()) {
                 name.setSelected(true);
                 name.setTextColor(getResources().getColor(R.color.color_FF535B));
             } else {
                 name.setSelected(false);
                 name.setTextColor(getResources().getColor(R.color.color_333333));
             }
-            return view1;
+            return itemView;
         }
     }
 

@@ -85,7 +85,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherViewe
                 "1".equals(bean.getIf_focus()) ? "2" : "1", this);
     }
 
-    private void setFocus() {
+    private void updateFocusButton() {
         focusTv.setText("1".equals(bean.getIf_focus()) ? "已关注" : "关注");
         focusTv.setBackgroundResource("1".equals(bean.getIf_focus()) ? R.drawable.bg_b1b1b1_radius10dp : R.drawable.bg_ff535b_radius10dp);
     }
@@ -105,7 +105,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherViewe
         }
         numTv.setText(data.getPlay_number() + "次播放   " + data.getFans() + "粉丝   " + data.getCourse_count() + "门课程");
         tagAdapter.setData(data.getCoursecate_array());
-        setFocus();
+        updateFocusButton();
         // 页面在详情返回后才挂上，介绍页要用到详情内容
         if (viewPager.getAdapter() == null) {
             viewPager.setAdapter(new PageAdapter(getSupportFragmentManager()));
@@ -118,7 +118,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherViewe
     public void foucsTeacherSuccess(String success) {
         hideDialog();
         bean.setIf_focus("1".equals(bean.getIf_focus()) ? "0" : "1");
-        setFocus();
+        updateFocusButton();
         // 我的页面的关注数刷新
         EventBus.getDefault().post(new UserInfoEvent());
     }
@@ -136,8 +136,8 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherViewe
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return fragments[i];
+        public Fragment getItem(int position) {
+            return fragments[position];
         }
 
         @Override

@@ -46,11 +46,11 @@ public class VideoActivity extends AppCompatActivity implements OnVideoStateList
      * time is the resume point in whole seconds as a decimal string. onCreate reads it back under
      * the same extra keys.
      */
-    public static Intent goToIntent(Context context, String time, String courseId, String Url, String name) {
+    public static Intent goToIntent(Context context, String time, String courseVideoId, String videoUrl, String name) {
         Intent intent = new Intent(context, VideoActivity.class);
         intent.putExtra("time", time);
-        intent.putExtra("coursevideo_id", courseId);
-        intent.putExtra("video_file", Url);
+        intent.putExtra("coursevideo_id", courseVideoId);
+        intent.putExtra("video_file", videoUrl);
         intent.putExtra("coursevideo_name", name);
         return intent;
     }
@@ -94,9 +94,8 @@ public class VideoActivity extends AppCompatActivity implements OnVideoStateList
         if (!TextUtils.isEmpty(time)) {
             // time is in whole seconds, so "90" becomes 90000 ms. Text that is not a number throws
             // NumberFormatException here.
-            long temp = Integer.parseInt(time) * 1000;//转换成毫秒
             // This is set before startVideo so playback begins at the saved point.
-            videoPlayer.seekToInAdvance = temp;
+            videoPlayer.seekToInAdvance = Integer.parseInt(time) * 1000;//转换成毫秒
         }
         /*关闭播放器的播放进度记录功能*/
         Jzvd.SAVE_PROGRESS = false;
@@ -109,7 +108,7 @@ public class VideoActivity extends AppCompatActivity implements OnVideoStateList
     }
 
     public void screenChange() {
-        if (this.getResources().getConfiguration().orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             //竖屏时切换为横屏
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -203,7 +202,7 @@ public class VideoActivity extends AppCompatActivity implements OnVideoStateList
     };
 
     @Override
-    public void onError(int type, String message) {
+    public void onError(int code, String message) {
         DialogLoadingUtil.dismissDialog();
 
         ToastUtils.showToastApplication(message);

@@ -93,7 +93,7 @@ public class WriteCommentActivity extends BaseActivity implements ICommentViewer
     }
 
     @Override
-    public void onError(int type, String message) {
+    public void onError(int code, String message) {
         hideDialog();
         showToast(message);
     }
