@@ -38,7 +38,7 @@ import static com.dd.manyteacherhall.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2-8: code and password login, forgot password, registration, WeChat/QQ login, appeal, logged in elsewhere. */
+/** Code and password login, forgot password, registration, WeChat/QQ login, appeal, logged in elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

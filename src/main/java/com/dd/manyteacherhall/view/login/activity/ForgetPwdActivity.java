@@ -38,14 +38,14 @@ public class ForgetPwdActivity extends BaseActivity implements IForgetViewer, IG
 
     @Override
     public void initView() {
-        forgetPwdAccount = (EditText) findViewById(R.id.forget_pwd_account);
-        forgetPwdCode = (EditText) findViewById(R.id.forget_pwd_code);
-        forgetPwd1 = (EditText) findViewById(R.id.forget_pwd1);
-        forgetPwd2 = (EditText) findViewById(R.id.forget_pwd2);
-        tvLeft = (TextView) findViewById(R.id.tv_left);
-        forgetPwdTvCode = (TextView) findViewById(R.id.forget_pwd_tv_code);
-        forgetPwdSubmission = (TextView) findViewById(R.id.forget_pwd_submission);
-        forgetPwdReturn = (TextView) findViewById(R.id.forget_pwd_return);
+        forgetPwdAccount = findViewById(R.id.forget_pwd_account);
+        forgetPwdCode = findViewById(R.id.forget_pwd_code);
+        forgetPwd1 = findViewById(R.id.forget_pwd1);
+        forgetPwd2 = findViewById(R.id.forget_pwd2);
+        tvLeft = findViewById(R.id.tv_left);
+        forgetPwdTvCode = findViewById(R.id.forget_pwd_tv_code);
+        forgetPwdSubmission = findViewById(R.id.forget_pwd_submission);
+        forgetPwdReturn = findViewById(R.id.forget_pwd_return);
         tvLeft.setOnClickListener(clicks);
         forgetPwdTvCode.setOnClickListener(clicks);
         forgetPwdSubmission.setOnClickListener(clicks);
@@ -61,8 +61,8 @@ public class ForgetPwdActivity extends BaseActivity implements IForgetViewer, IG
                 finish();
                 break;
             case R.id.forget_pwd_tv_code:    //验证码
-                String name = forgetPwdAccount.getText().toString();
-                if (!Utils.isMobileNO(name)) {
+                String account = forgetPwdAccount.getText().toString();
+                if (!Utils.isMobileNO(account)) {
                     ToastUtils.showToastApplication("请输入正确手机号");
                     return;
                 }
@@ -87,7 +87,7 @@ public class ForgetPwdActivity extends BaseActivity implements IForgetViewer, IG
                         }
                     }
                 }, 1000);
-                presenter.getCode(name,this);
+                presenter.getCode(account,this);
                 break;
             case R.id.forget_pwd_submission:    //提交
                 String phone = forgetPwdAccount.getText().toString();

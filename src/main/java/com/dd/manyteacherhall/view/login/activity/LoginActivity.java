@@ -71,25 +71,25 @@ public class LoginActivity extends BaseActivity implements ILoginViewer, IGetCod
     private String openId, name, imageUrl;
     private int loginType;//1 微信 2 qq
     private int time = 60;
-    private int isTypes = 1;//1：普通登陆 2：密码登陆
+    private int loginMode = 1;//1：普通登陆 2：密码登陆
     private boolean isJzmm = false;//是否选中记住密码
 
     @Override
     public void initView() {
-        tvLeft = (TextView) findViewById(R.id.tv_left);
+        tvLeft = findViewById(R.id.tv_left);
         tvLeft.setOnClickListener(clicks);
 
-        loginLlPhone = (LinearLayout) findViewById(R.id.login_ll_phone);
-        loginLlPwd = (LinearLayout) findViewById(R.id.login_ll_pwd);
-        loginTvPhone = (TextView) findViewById(R.id.login_tv_phone);
-        loginTvPwd = (TextView) findViewById(R.id.login_tv_pwd);
+        loginLlPhone = findViewById(R.id.login_ll_phone);
+        loginLlPwd = findViewById(R.id.login_ll_pwd);
+        loginTvPhone = findViewById(R.id.login_tv_phone);
+        loginTvPwd = findViewById(R.id.login_tv_pwd);
         vPhone = findViewById(R.id.login_v_phone);
         vPwd = findViewById(R.id.login_v_pwd);
 
-        loginLlCode = (LinearLayout) findViewById(R.id.login_ll_code);
-        loginLlEtpwd = (LinearLayout) findViewById(R.id.login_ll_etpwd);
-        loginTvCode = (TextView) findViewById(R.id.login_tv_code);
-        loginSubmission = (TextView) findViewById(R.id.login_submission);
+        loginLlCode = findViewById(R.id.login_ll_code);
+        loginLlEtpwd = findViewById(R.id.login_ll_etpwd);
+        loginTvCode = findViewById(R.id.login_tv_code);
+        loginSubmission = findViewById(R.id.login_submission);
 
         loginLlEtpwd.setVisibility(View.GONE);//默认隐藏密码输入框
 
@@ -98,21 +98,21 @@ public class LoginActivity extends BaseActivity implements ILoginViewer, IGetCod
         loginTvCode.setOnClickListener(clicks);
         loginSubmission.setOnClickListener(clicks);
 
-        userAccount = (EditText) findViewById(R.id.user_account);
-        userCode = (EditText) findViewById(R.id.user_code);
-        userPwd = (EditText) findViewById(R.id.user_pwd);
+        userAccount = findViewById(R.id.user_account);
+        userCode = findViewById(R.id.user_code);
+        userPwd = findViewById(R.id.user_pwd);
 
         initEdit(userAccount);
         initEdit(userCode);
         initEdit(userPwd);
 
-        loginWechat = (ImageView) findViewById(R.id.login_bt_wechat);
-        loginQq = (ImageView) findViewById(R.id.login_bt_qq);
+        loginWechat = findViewById(R.id.login_bt_wechat);
+        loginQq = findViewById(R.id.login_bt_qq);
         loginWechat.setOnClickListener(clicks);
         loginQq.setOnClickListener(clicks);
 
-        loginJzmm = (TextView) findViewById(R.id.login_pwd_jzmm);
-        loginWjmm = (TextView) findViewById(R.id.login_pwd_wjmm);
+        loginJzmm = findViewById(R.id.login_pwd_jzmm);
+        loginWjmm = findViewById(R.id.login_pwd_wjmm);
 
         loginJzmm.setOnClickListener(clicks);
         loginWjmm.setOnClickListener(clicks);
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity implements ILoginViewer, IGetCod
         @Override
         public void onComplete(Platform platform, int action, BaseResponseInfo data) {
             hideDialog();
-            if (action == 8 && data instanceof UserInfo) {
+            if (action == Platform.ACTION_USER_INFO && data instanceof UserInfo) {
                 UserInfo userInfo = (UserInfo) data;
                 openId = userInfo.getOpenid();
                 name = userInfo.getName();
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements ILoginViewer, IGetCod
                 }
                 break;
             case R.id.login_ll_phone:
-                isTypes = 1;
+                loginMode = 1;
                 loginTvPhone.setTextSize(21);
                 loginTvPhone.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 loginTvPwd.setTextSize(19);
@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity implements ILoginViewer, IGetCod
                 userPwd.setText("");
                 break;
             case R.id.login_ll_pwd:
-                isTypes = 2;
+                loginMode = 2;
                 loginTvPwd.setTextSize(21);
                 loginTvPwd.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 loginTvPhone.setTextSize(19);
@@ -274,12 +274,12 @@ public class LoginActivity extends BaseActivity implements ILoginViewer, IGetCod
                 }
                 break;
             case R.id.login_tv_code: //获取验证码
-                String counts = userAccount.getText().toString();
-                if (TextUtils.isEmpty(counts)) {
+                String account = userAccount.getText().toString();
+                if (TextUtils.isEmpty(account)) {
                     ToastUtils.showToastApplication("请输入登录手机号");
                     return;
                 }
-                if (counts.length() < 11) {
+                if (account.length() < 11) {
                     ToastUtils.showToastApplication("请输入正确手机号");
                     return;
                 }
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity implements ILoginViewer, IGetCod
                         }
                     }
                 }, 1000);
-                presenter.getCode(counts, LoginActivity.this);
+                presenter.getCode(account, LoginActivity.this);
                 break;
             case R.id.login_submission: //登录
                 if (!phonePermission) {
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity implements ILoginViewer, IGetCod
                     return;
                 }
                 String codes = userCode.getText().toString();
-                if (isTypes == 1) {//验证码登录
+                if (loginMode == 1) {//验证码登录
                     if (TextUtils.isEmpty(codes)) {
                         ToastUtils.showToastApplication("请输入验证码");
                         return;
@@ -389,7 +389,7 @@ public class LoginActivity extends BaseActivity implements ILoginViewer, IGetCod
                 //验证输入手机号、验证码是否符合输入要求
                 String phone = userAccount.getText().toString().trim();
                 String codes = "";
-                if (isTypes == 1) {
+                if (loginMode == 1) {
                     codes = userCode.getText().toString().trim();
                 } else {
                     codes = userPwd.getText().toString().trim();
@@ -431,17 +431,17 @@ public class LoginActivity extends BaseActivity implements ILoginViewer, IGetCod
     public void onError(int code, String msg) {
         DialogLoadingUtil.dismissDialog();
         if (code == 2) { //账号被禁用
-            DialogAppeal.Builder dialog = new DialogAppeal.Builder(this);
-            dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+            DialogAppeal.Builder builder = new DialogAppeal.Builder(this);
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            dialog.setPositiveButton("申诉", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("申诉", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
-                    EditText et_phone = (EditText) dialog.getContentView().findViewById(R.id.phone_et);
+                    EditText et_phone = builder.getContentView().findViewById(R.id.phone_et);
                     if (Utils.isMobileNO(et_phone.getText().toString().trim())) {
                         dialogInterface.dismiss();
                         showDialog();
@@ -452,7 +452,7 @@ public class LoginActivity extends BaseActivity implements ILoginViewer, IGetCod
                     }
                 }
             });
-            dialog.create().show();
+            builder.create().show();
         } else {
             showToast(msg);
         }
@@ -464,14 +464,14 @@ public class LoginActivity extends BaseActivity implements ILoginViewer, IGetCod
     }
 
     @Override
-    public void pswLoginSuccess(LoginBean b) {
+    public void pswLoginSuccess(LoginBean bean) {
         DialogLoadingUtil.dismissDialog();
-        SPUtils.put("user_phone", b.getPhone());
-        SPUtils.put("user_id", b.getId());
-        SPUtils.put("user_token", b.getToken());
-        SPUtils.put("grade_name", b.getSearch_class_name());
-        SPUtils.put("grade_id", b.getSearch_class_id());
-        ProxyApplication.getInstance().setJpushTag(b.getPhone());
+        SPUtils.put("user_phone", bean.getPhone());
+        SPUtils.put("user_id", bean.getId());
+        SPUtils.put("user_token", bean.getToken());
+        SPUtils.put("grade_name", bean.getSearch_class_name());
+        SPUtils.put("grade_id", bean.getSearch_class_id());
+        ProxyApplication.getInstance().setJpushTag(bean.getPhone());
         EventBus.getDefault().post(new GradeEvent());
         finish();
         if (isJzmm) {
@@ -485,15 +485,15 @@ public class LoginActivity extends BaseActivity implements ILoginViewer, IGetCod
     }
 
     @Override
-    public void codeLoginSuccess(LoginBean b) {
+    public void codeLoginSuccess(LoginBean bean) {
         DialogLoadingUtil.dismissDialog();
-        SPUtils.put("user_phone", b.getPhone());
-        SPUtils.put("user_id", b.getId());
-        SPUtils.put("user_token", b.getToken());
-        if (b.getType().equals("0")) {
-            ProxyApplication.getInstance().setJpushTag(b.getPhone());
-            SPUtils.put("grade_name", b.getSearch_class_name());
-            SPUtils.put("grade_id", b.getSearch_class_id());
+        SPUtils.put("user_phone", bean.getPhone());
+        SPUtils.put("user_id", bean.getId());
+        SPUtils.put("user_token", bean.getToken());
+        if (bean.getType().equals("0")) {
+            ProxyApplication.getInstance().setJpushTag(bean.getPhone());
+            SPUtils.put("grade_name", bean.getSearch_class_name());
+            SPUtils.put("grade_id", bean.getSearch_class_id());
             EventBus.getDefault().post(new UserInfoEvent());
             EventBus.getDefault().post(new GradeEvent());
             finish();

@@ -20,13 +20,13 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tvLeft = (TextView) findViewById(R.id.tv_left);
+        tvLeft = findViewById(R.id.tv_left);
 
-        userPwd1 = (EditText) findViewById(R.id.user_pwd1);
-        userPwd2 = (EditText) findViewById(R.id.user_pwd2);
+        userPwd1 = findViewById(R.id.user_pwd1);
+        userPwd2 = findViewById(R.id.user_pwd2);
 
-        registerSubmission = (TextView) findViewById(R.id.register_submission);
-        registerReturn = (TextView) findViewById(R.id.register_return);
+        registerSubmission = findViewById(R.id.register_submission);
+        registerReturn = findViewById(R.id.register_return);
 
         tvLeft.setOnClickListener(clicks);
         registerSubmission.setOnClickListener(clicks);

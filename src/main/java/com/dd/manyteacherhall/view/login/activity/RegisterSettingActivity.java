@@ -180,7 +180,7 @@ public class RegisterSettingActivity extends BaseActivity implements IStudentVie
         register_st_return = findViewById(R.id.register_st_return);
         register_st_return.setOnClickListener(clicks);
         // The city data is loaded once here, before any click can open the region picker.
-        inItCity();
+        initCity();
         // If the "psw" extra is absent, getStringExtra returns null and replaces the "" default.
         password = getIntent().getStringExtra("psw");
         area = getIntent().getStringExtra("area");
@@ -337,7 +337,7 @@ public class RegisterSettingActivity extends BaseActivity implements IStudentVie
     private void showPvOptions(final List<String> strList, final TextView textView) {
         // The picker opens on the middle entry. For 5 entries that is index 2, and for a single
         // entry it is index 0.
-        int optionsSize = strList.size() / 2;
+        int middleIndex = strList.size() / 2;
         OptionsPickerView pvOptions = new OptionsPickerBuilder(RegisterSettingActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -387,7 +387,7 @@ public class RegisterSettingActivity extends BaseActivity implements IStudentVie
                 .setTypeface(Typeface.SANS_SERIF)
                 .setLineSpacingMultiplier(2.0f)
                 .setCancelText(" ")
-                .setSelectOptions(optionsSize)
+                .setSelectOptions(middleIndex)
                 .setCancelColor(ContextCompat.getColor(this, R.color.color_888888))
                 .build();
         pvOptions.setPicker(strList);
@@ -502,7 +502,7 @@ public class RegisterSettingActivity extends BaseActivity implements IStudentVie
     /**
      * 选择城市
      */
-    private void inItCity() {
+    private void initCity() {
         //获取assets目录下的json文件数据
         String JsonData = getJson(this, "province.json");
         // If the asset cannot be read or parsed, this list is empty, or holds only the provinces
@@ -511,10 +511,10 @@ public class RegisterSettingActivity extends BaseActivity implements IStudentVie
         //添加省数据
         options1Items = jsonBean;
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
-            List<String> options2Items1 = new ArrayList<>();//该省的城市列表（第二级）
-            List<List<String>> options3Items1 = new ArrayList<>();//该省的所有地区列表（第三级）
+            List<String> provinceCities = new ArrayList<>();//该省的城市列表（第二级）
+            List<List<String>> provinceAreas = new ArrayList<>();//该省的所有地区列表（第三级）
             for (int j = 0; j < jsonBean.get(i).getCityList().size(); j++) {//遍历该省份的所有城市
-                options2Items1.add(jsonBean.get(i).getCityList().get(j).getName());//添加城市
+                provinceCities.add(jsonBean.get(i).getCityList().get(j).getName());//添加城市
                 List<String> cityAreaList = new ArrayList<>();//该城市的所有地区列表
                 //如果无地区数据，添加空字符串，防止三个选项长度不匹配
                 if (jsonBean.get(i).getCityList().get(j).getArea() == null
@@ -526,24 +526,24 @@ public class RegisterSettingActivity extends BaseActivity implements IStudentVie
                 } else {
                     cityAreaList.addAll(jsonBean.get(i).getCityList().get(j).getArea());
                 }
-                options3Items1.add(cityAreaList);//添加该省所有地区数据
+                provinceAreas.add(cityAreaList);//添加该省所有地区数据
             }
-            options2Items.add(options2Items1);
-            options3Items.add(options3Items1);
+            options2Items.add(provinceCities);
+            options3Items.add(provinceAreas);
         }
 
     }
 
     /**
      * @param context 上下文
-     * @param assets  目标文件
+     * @param fileName  目标文件
      */
-    private String getJson(Context context, String assets) {
+    private String getJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
         AssetManager assetManager = context.getAssets();
         // The reader is closed when the block ends, on success or on error.
         try (BufferedReader bf = new BufferedReader(new InputStreamReader(
-                assetManager.open(assets)))) {
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // Lines are joined without separators. That is harmless for JSON but would merge

@@ -7,5 +7,5 @@ import com.dd.manyteacherhall.view.login.bean.LoginBean;
  * Callback for a successful phone-binding request, carrying the resulting LoginBean.
  */
 public interface IBindPhoneViewer extends BaseIViewer {
-    void bindPhoneSuccess(LoginBean obj);
+    void bindPhoneSuccess(LoginBean bean);
 }

@@ -6,5 +6,5 @@ import com.dd.manyteacherhall.net.base.BaseIViewer;
  * Callback for a successful password reset, carrying the response string.
  */
 public interface IForgetViewer extends BaseIViewer {
-    void forgetPswSuccess(String obj);
+    void forgetPswSuccess(String msg);
 }

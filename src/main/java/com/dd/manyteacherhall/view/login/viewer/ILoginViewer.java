@@ -7,7 +7,7 @@ import com.dd.manyteacherhall.view.login.bean.LoginBean;
  * Separate callbacks for password login and code login, both delivering a LoginBean.
  */
 public interface ILoginViewer extends BaseIViewer {
-    void pswLoginSuccess(LoginBean obj);
+    void pswLoginSuccess(LoginBean bean);
 
-    void codeLoginSuccess(LoginBean obj);
+    void codeLoginSuccess(LoginBean bean);
 }

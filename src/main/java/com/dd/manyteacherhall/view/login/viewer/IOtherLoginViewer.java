@@ -7,5 +7,5 @@ import com.dd.manyteacherhall.view.login.bean.OtherLogBean;
  * Callback for a successful other-login request, carrying an OtherLogBean.
  */
 public interface IOtherLoginViewer extends BaseIViewer {
-    void otherLoginSuccess(OtherLogBean obj);
+    void otherLoginSuccess(OtherLogBean bean);
 }

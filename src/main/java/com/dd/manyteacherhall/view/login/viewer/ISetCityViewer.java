@@ -6,5 +6,5 @@ import com.dd.manyteacherhall.net.base.BaseIViewer;
  * Callback for a successful city update, carrying the response string.
  */
 public interface ISetCityViewer extends BaseIViewer {
-    void setCitySuccess(String rst);
+    void setCitySuccess(String msg);
 }

@@ -18,5 +18,5 @@ public interface IStudentViewer extends BaseIViewer {
 
     void getTeacherSuccess(List<StudentsInfoBean> list);
 
-    void registeredSuccess(String obj);
+    void registeredSuccess(String msg);
 }
