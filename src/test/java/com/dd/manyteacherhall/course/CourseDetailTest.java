@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20-26: course detail, directory, intro and comments, share, collect, comment, cart. */
+/** Course detail, directory, intro and comments, share, collect, comment, cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest {
 
@@ -224,7 +224,7 @@ public class CourseDetailTest {
         assertEquals(0, list.get(0).getAsJsonObject().getAsJsonArray("evaluatelabel_list").size());
     }
 
-    /** Job 26 and the bar of a course not bought: cart and buy instead of watching. */
+    /** The bar of a course not bought: cart and buy instead of watching. */
     @Test
     public void notBoughtCourseAddsToCart() throws Exception {
         TestSupport.loginDemoUser();

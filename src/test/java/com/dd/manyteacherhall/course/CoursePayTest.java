@@ -14,6 +14,7 @@ import com.dd.manyteacherhall.view.home.activity.PaySuccessfulActivity;
 import com.dd.manyteacherhall.view.myself.activity.PayAgreementActivity;
 import com.dd.manyteacherhall.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Rule;
@@ -39,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 27, 28 and 30: the pay sheet, the payment agreement and the WeChat pay result. */
+/** The pay sheet, the payment agreement and the WeChat pay result. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePayTest {
 
@@ -125,7 +126,7 @@ public class CoursePayTest {
         TestSupport.post("api/recommended/collection", "uid", "1", "course_id", "2", "type", "1");
 
         PayResp resp = new PayResp();
-        resp.errCode = 0;
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 29: watch a chapter video (JiaoZi's real player on Robolectric's MediaPlayer, which plays the served
+ * Watch a chapter video (JiaoZi's real player on Robolectric's MediaPlayer, which plays the served
  * file's URL as a 5-minute clip) and report the position and watched seconds on leaving.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static com.dd.manyteacherhall.home.HomeViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: choosing the grade from the home bar. */
+/** Choosing the grade from the home bar. */
 @RunWith(RobolectricTestRunner.class)
 public class GradeTest {
 

@@ -43,14 +43,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9-12 and 19: the home tab bar and its pages. */
+/** The home tab bar and its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
     @Rule
     public TestSupport support = new TestSupport();
 
-    /** Job 9 and 12: grade label, a category tab shows that category's courses, ten a page. */
+    /** Grade label, a category tab shows that category's courses, ten a page. */
     @Test
     public void categoryTabPagesItsCourses() {
         MainActivity main = open(MainActivity.class);
@@ -67,7 +67,7 @@ public class HomeTest {
         waitFor(() -> count(list) == 14, "second page");
     }
 
-    /** Job 10: the recommend page for the user's grade; the grid and each row open their screens. */
+    /** The recommend page for the user's grade; the grid and each row open their screens. */
     @Test
     public void recommendShowsGradeSectionsAndOpensRows() throws Exception {
         TestSupport.loginDemoUser();
@@ -104,7 +104,7 @@ public class HomeTest {
         assertEquals("2", nextStarted(main, RankingActivity.class).getStringExtra("type"));
     }
 
-    /** Job 11: the 订阅 tab lists the teachers the user follows. */
+    /** The 订阅 tab lists the teachers the user follows. */
     @Test
     public void subscribedTabListsFollowedTeachers() throws Exception {
         TestSupport.loginDemoUser();
@@ -152,7 +152,7 @@ public class HomeTest {
         assertEquals(3, count(view.findViewById(R.id.sub_rv)));
     }
 
-    /** Job 19: moving a tab in DragActivity saves the order and the home bar reloads in it. */
+    /** Moving a tab in DragActivity saves the order and the home bar reloads in it. */
     @Test
     public void reorderedTabsAreSavedAndReloaded() throws Exception {
         TestSupport.loginDemoUser();

@@ -28,14 +28,14 @@ import static com.dd.manyteacherhall.home.HomeViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 15-17: the teacher and course lists the recommend page opens. */
+/** The teacher and course lists the recommend page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 
     @Rule
     public TestSupport support = new TestSupport();
 
-    /** Job 15: the ranking pages through all teachers by plays; the recommended ones are the top teachers by fans. */
+    /** The ranking pages through all teachers by plays; the recommended ones are the top teachers by fans. */
     @Test
     public void rankingAndRecommendedTeachers() {
         RankingActivity ranking = open(RankingActivity.class, "type", "1");
@@ -57,7 +57,7 @@ public class ListsTest {
         assertEquals(View.GONE, topList.getChildAt(0).findViewById(R.id.techer_level_iv).getVisibility());
     }
 
-    /** Job 16: public classes of the chosen grade; a class opens its detail. */
+    /** Public classes of the chosen grade; a class opens its detail. */
     @Test
     public void publicClassesOfGrade() {
         SPUtils.put("grade_id", "8");
@@ -69,7 +69,7 @@ public class ListsTest {
         assertEquals("20", nextStarted(activity, CourseDetailActivity.class).getStringExtra("course_id"));
     }
 
-    /** Job 17: featured courses of all grades, most played first, ten a page. */
+    /** Featured courses of all grades, most played first, ten a page. */
     @Test
     public void featuredCoursesPage() {
         BoutiCourseActivity activity = open(BoutiCourseActivity.class);

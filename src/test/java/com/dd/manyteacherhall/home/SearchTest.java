@@ -28,7 +28,7 @@ import static com.dd.manyteacherhall.home.HomeViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: searching courses from the home bar. */
+/** Searching courses from the home bar. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

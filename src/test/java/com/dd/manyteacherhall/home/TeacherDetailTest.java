@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: the teacher detail screen, and the login gates of the home screens. */
+/** The teacher detail screen, and the login gates of the home screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherDetailTest {
 

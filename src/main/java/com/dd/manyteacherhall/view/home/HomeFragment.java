@@ -52,10 +52,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private TextView searchTv;
     private List<Fragment> fragmentList = new ArrayList<>();
 
-    public static HomeFragment newInstance(String str) {
+    public static HomeFragment newInstance(String title) {
         HomeFragment homeFragment = new HomeFragment();
         Bundle args = new Bundle();
-        args.putString("str", str);
+        args.putString("str", title);
         homeFragment.setArguments(args);
         return homeFragment;
     }
@@ -143,17 +143,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         ToastUtils.showToastApplication(msg);
     }
 
-    private List<HomeTabBean> idList = new ArrayList<>();
+    private List<HomeTabBean> tabList = new ArrayList<>();
     private TypeViewPagerAdapter adapter;
 
     @Override
-    public void getHomeTabList(List<HomeTabBean> t) {
+    public void getHomeTabList(List<HomeTabBean> tabs) {
         DialogLoadingUtil.dismissDialog();
-        if (t == null) {
+        if (tabs == null) {
             return;
         }
         // Kept so onPageSelected can read the id at the same position as the page.
-        idList = t;
+        tabList = tabs;
         // Old child fragments are removed before new ones are made, so the child FragmentManager
         // keeps no pages from the previous list.
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
@@ -163,12 +163,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
         ft.commitAllowingStateLoss();
         fragmentList.clear();
-        // select becomes 1 only when a "订阅" entry exists. The SubFragment is then first and
+        // subPageCount becomes 1 only when a "订阅" entry exists. The SubFragment is then first and
         // RecommFragment second.
-        int select = 0;
-        for (int i = 0; i < t.size(); i++) {
-            if (t.get(i).getName().equals("订阅")) {
-                select = 1;
+        int subPageCount = 0;
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.get(i).getName().equals("订阅")) {
+                subPageCount = 1;
                 fragmentList.add(new SubFragment());
                 break;
             }
@@ -177,14 +177,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         fragmentList.add(new RecommFragment());
         // One generic page for each entry after "订阅" and "推荐". With 5 entries including "订阅"
         // that is 1 + 1 + 3 = 5 pages; without it, 4 entries give 1 + 3.
-        for (int i = 0; i < t.size() - 1 - select; i++) {
+        for (int i = 0; i < tabs.size() - 1 - subPageCount; i++) {
             fragmentList.add(new OtherCourseFragment());
         }
-        adapter = new TypeViewPagerAdapter(getChildFragmentManager(), fragmentList, t);
+        adapter = new TypeViewPagerAdapter(getChildFragmentManager(), fragmentList, tabs);
         homeViewpager.setAdapter(adapter);
         // Opens on the recommend page: index 1 when the subscription page sits before it,
         // otherwise 0.
-        if (select != 0) {
+        if (subPageCount != 0) {
             homeViewpager.setCurrentItem(1);
         } else {
             homeViewpager.setCurrentItem(0);
@@ -212,14 +212,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onPageSelected(int position) {
         LogUtil.d("tab_id:" + position);
         if (fragmentList.get(position) instanceof SubFragment) {
-            ((SubFragment) (fragmentList.get(position))).setTypeId(idList.get(position).getId());
+            ((SubFragment) (fragmentList.get(position))).setTypeId(tabList.get(position).getId());
             SPUtils.put("coursecate_id", "");
         } else if (fragmentList.get(position) instanceof RecommFragment) {
-            ((RecommFragment) (fragmentList.get(position))).setTypeId(idList.get(position).getId());
+            ((RecommFragment) (fragmentList.get(position))).setTypeId(tabList.get(position).getId());
             SPUtils.put("coursecate_id", "");
         } else {
-            ((OtherCourseFragment) (fragmentList.get(position))).setTypeId(idList.get(position).getId());
-            SPUtils.put("coursecate_id", idList.get(position).getId());
+            ((OtherCourseFragment) (fragmentList.get(position))).setTypeId(tabList.get(position).getId());
+            SPUtils.put("coursecate_id", tabList.get(position).getId());
         }
     }
 

@@ -110,7 +110,7 @@ public class DragActivity extends BaseActivity implements IDragViewer, IHomeTabV
     }
 
     @Override
-    public void editTabSortSuccess(String data) {
+    public void editTabSortSuccess(String msg) {
         hideDialog();
         EventBus.getDefault().post(new DrogEvent());
         finish();

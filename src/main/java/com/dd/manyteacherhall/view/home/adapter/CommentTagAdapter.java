@@ -28,16 +28,16 @@ public class CommentTagAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_comment_tag, viewGroup, false);
         return new CommentTagHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder only ever creates CommentTagHolder.
-        CommentTagHolder holder1 = (CommentTagHolder) holder;
-        holder1.tagTv.setText(list.get(i).getName());
+        CommentTagHolder commentTagHolder = (CommentTagHolder) holder;
+        commentTagHolder.tagTv.setText(list.get(position).getName());
     }
 
     @Override

@@ -38,18 +38,18 @@ public class CourseAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_course, viewGroup, false);
         return new CourseHoder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CourseHoder hoder = (CourseHoder) holder;
 
         // The click listener below captures this bean, so a tap opens the course this holder was
         // last bound to. The listener is replaced on every bind.
-        CourseBean course = datas.get(i);
+        CourseBean course = datas.get(position);
         GlideUtils.setImageFillet(4, course.getImage(), hoder.thumbnailIv);
         hoder.typeTv.setText(course.getCoursecate_name());
         hoder.lengthTv.setText(course.getDuration());

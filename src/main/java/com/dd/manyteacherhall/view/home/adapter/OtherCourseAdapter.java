@@ -46,21 +46,21 @@ public class OtherCourseAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        OtherCourseHolder holder1 = (OtherCourseHolder) holder;
+        OtherCourseHolder otherCourseHolder = (OtherCourseHolder) holder;
         // The click listener captures this bean, so the id opened is the one bound here, even if
         // setData later swaps the list.
         OtherCourseBean bean = datas.get(position);
-        holder1.titleTv.setText(bean.getName());
-        GlideUtils.setImageFillet(6,bean.getImage(),holder1.photoIv);
-        GlideUtils.setImageCircle(bean.getTeacher_avatar(),holder1.headIv);
-        holder1.nameTv.setText(bean.getTeacher_name());
-        holder1.lengthTv.setText(bean.getDuration());
-        holder1.playnumTv.setText(bean.getPlay_number()+"次播放");
-        holder1.tagTv2.setText(bean.getCoursecate_name());
+        otherCourseHolder.titleTv.setText(bean.getName());
+        GlideUtils.setImageFillet(6,bean.getImage(),otherCourseHolder.photoIv);
+        GlideUtils.setImageCircle(bean.getTeacher_avatar(),otherCourseHolder.headIv);
+        otherCourseHolder.nameTv.setText(bean.getTeacher_name());
+        otherCourseHolder.lengthTv.setText(bean.getDuration());
+        otherCourseHolder.playnumTv.setText(bean.getPlay_number()+"次播放");
+        otherCourseHolder.tagTv2.setText(bean.getCoursecate_name());
         // tagTv1 carries the year name and tagTv2 the category. SearchTabAdapter fills the same
         // ids the same way.
-        holder1.tagTv1.setText(bean.getYear_name());
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        otherCourseHolder.tagTv1.setText(bean.getYear_name());
+        otherCourseHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 context.startActivity(new Intent(context, CourseDetailActivity.class).putExtra("course_id",bean.getId()));

@@ -46,15 +46,15 @@ public class PublicClassAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder only creates PublicClassHolder.
-        PublicClassHolder holder1 = (PublicClassHolder) holder;
-        GlideUtils.setImageFillet(6,datas.get(position).getImage(),holder1.class_iv);
+        PublicClassHolder publicClassHolder = (PublicClassHolder) holder;
+        GlideUtils.setImageFillet(6,datas.get(position).getImage(),publicClassHolder.class_iv);
         // class_name carries the course category, not the title. class_title gets the name.
-        holder1.class_name.setText(datas.get(position).getCoursecate_name());
-        holder1.class_time.setText(datas.get(position).getDuration());
-        holder1.class_title.setText(datas.get(position).getName());
-        holder1.class_teacher.setText(datas.get(position).getTeacher_name());
-        holder1.class_play_num.setText(datas.get(position).getPlay_number()+"次播放");
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        publicClassHolder.class_name.setText(datas.get(position).getCoursecate_name());
+        publicClassHolder.class_time.setText(datas.get(position).getDuration());
+        publicClassHolder.class_title.setText(datas.get(position).getName());
+        publicClassHolder.class_teacher.setText(datas.get(position).getTeacher_name());
+        publicClassHolder.class_play_num.setText(datas.get(position).getPlay_number()+"次播放");
+        publicClassHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Unlike CourseAdapter, datas and position are read when the tap happens. The id

@@ -51,56 +51,56 @@ public class RankingAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        RankingHolder holder1 = (RankingHolder) holder;
-        GlideUtils.setImageCircle(datas.get(position).getAvatar(), holder1.photoIv);
-        holder1.nameTv.setText(datas.get(position).getName());
+        RankingHolder rankingHolder = (RankingHolder) holder;
+        GlideUtils.setImageCircle(datas.get(position).getAvatar(), rankingHolder.photoIv);
+        rankingHolder.nameTv.setText(datas.get(position).getName());
 
         // "1" shows the boy icon and any other non-empty value shows the girl icon. Null or empty
         // shows none, so a recycled row drops the previous teacher's icon.
         String sex = datas.get(position).getSex();
         if (!TextUtils.isEmpty(sex)) {
             if (sex.equals("1")) {
-                holder1.genderIv.setImageResource(R.drawable.boy);
+                rankingHolder.genderIv.setImageResource(R.drawable.boy);
             } else {
-                holder1.genderIv.setImageResource(R.drawable.girl);
+                rankingHolder.genderIv.setImageResource(R.drawable.girl);
             }
         } else {
-            holder1.genderIv.setImageDrawable(null);
+            rankingHolder.genderIv.setImageDrawable(null);
         }
 
         // Type "1" shows a rank badge on the first three entries
         if (type.equals("1")) {
-            holder1.levelIv.setVisibility(View.VISIBLE);
+            rankingHolder.levelIv.setVisibility(View.VISIBLE);
             // The default case hides the badge again, so a holder recycled from rows 0 to 2 does
             // not carry its badge onto later rows.
             switch (position) {
                 case 0:
-                    holder1.levelIv.setImageResource(R.drawable.no1);
+                    rankingHolder.levelIv.setImageResource(R.drawable.no1);
                     break;
                 case 1:
-                    holder1.levelIv.setImageResource(R.drawable.no2);
+                    rankingHolder.levelIv.setImageResource(R.drawable.no2);
                     break;
                 case 2:
-                    holder1.levelIv.setImageResource(R.drawable.no3);
+                    rankingHolder.levelIv.setImageResource(R.drawable.no3);
                     break;
                 default:
-                    holder1.levelIv.setVisibility(View.GONE);
+                    rankingHolder.levelIv.setVisibility(View.GONE);
                     break;
             }
         } else {
-            holder1.levelIv.setVisibility(View.GONE);
+            rankingHolder.levelIv.setVisibility(View.GONE);
         }
-        holder1.playNum.setText(datas.get(position).getPlay_number());
-        holder1.fansNum.setText(datas.get(position).getFans());
-        holder1.courseNum.setText(datas.get(position).getCourse_count());
+        rankingHolder.playNum.setText(datas.get(position).getPlay_number());
+        rankingHolder.fansNum.setText(datas.get(position).getFans());
+        rankingHolder.courseNum.setText(datas.get(position).getCourse_count());
 
         // A new TagAdapter is built on every bind. The nested list keeps the horizontal layout
         // manager that the holder set once.
         TagAdapter adapter = new TagAdapter(context);
-        holder1.tagRv.setAdapter(adapter);
+        rankingHolder.tagRv.setAdapter(adapter);
         adapter.setData(datas.get(position).getCoursecate_array());
 
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        rankingHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // datas and position are read at tap time, so the id comes from the list that is

@@ -39,25 +39,25 @@ public class SearchTabAdapter extends RecyclerView.Adapter {
 
   @NonNull
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
     View view = LayoutInflater.from(context).inflate(R.layout.item_search_tab, viewGroup, false);
     return new SearchTabHolder(view);
   }
 
   @Override
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-    SearchTabHolder holder1 = (SearchTabHolder) holder;
+    SearchTabHolder searchTabHolder = (SearchTabHolder) holder;
     // The click listener captures this bean, so a tap uses the item bound here.
     OtherCourseBean bean = datas.get(position);
-    holder1.titleTv.setText(bean.getName());
-    GlideUtils.setImageCircle(bean.getTeacher_avatar(), holder1.teacherPhoto);
-    holder1.teacherName.setText("讲师：" + bean.getTeacher_name());
-    holder1.courseLength.setText(bean.getDuration());
-    holder1.playNum.setText(bean.getPlay_number() + "次播放");
-    holder1.tagTv1.setText(bean.getYear_name());
-    holder1.tagTv2.setText(bean.getCoursecate_name());
+    searchTabHolder.titleTv.setText(bean.getName());
+    GlideUtils.setImageCircle(bean.getTeacher_avatar(), searchTabHolder.teacherPhoto);
+    searchTabHolder.teacherName.setText("讲师：" + bean.getTeacher_name());
+    searchTabHolder.courseLength.setText(bean.getDuration());
+    searchTabHolder.playNum.setText(bean.getPlay_number() + "次播放");
+    searchTabHolder.tagTv1.setText(bean.getYear_name());
+    searchTabHolder.tagTv2.setText(bean.getCoursecate_name());
 
-    holder1.itemView.setOnClickListener(new View.OnClickListener() {
+    searchTabHolder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // If the id is null or empty, the tap does nothing.

@@ -43,8 +43,8 @@ public class TagAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder only creates TagHolder.
-        TagHolder holder1 = (TagHolder) holder;
-        holder1.tagName.setText(datas.get(position).getName());
+        TagHolder tagHolder = (TagHolder) holder;
+        tagHolder.tagName.setText(datas.get(position).getName());
     }
 
     @Override

@@ -16,38 +16,38 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The page count follows idList, not fragments. fragments must therefore be at least as long and
+ * The page count follows tabList, not fragments. fragments must therefore be at least as long and
  * in the same order.
  */
 public class TypeViewPagerAdapter extends FragmentStatePagerAdapter {
     private List<? extends Fragment> fragments;
-    private List<HomeTabBean> idList = new ArrayList<>();
+    private List<HomeTabBean> tabList = new ArrayList<>();
 
-    public TypeViewPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<HomeTabBean> idList) {
+    public TypeViewPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<HomeTabBean> tabList) {
         super(fm);
         this.fragments = fragments;
-        this.idList = idList;
+        this.tabList = tabList;
 
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // A null or empty fragment list returns null for every page.
         if(fragments!=null&&fragments.size()!=0){
-            return fragments.get(i);
+            return fragments.get(position);
         }
         return null;
     }
 
     @Override
     public int getCount() {
-        return idList!=null?idList.size():0;
+        return tabList!=null?tabList.size():0;
     }
 
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        return idList.get(position).getName();
+        return tabList.get(position).getName();
     }
 
     /**
@@ -71,7 +71,7 @@ public class TypeViewPagerAdapter extends FragmentStatePagerAdapter {
 
         }else {
             OtherCourseFragment fragment = (OtherCourseFragment) super.instantiateItem(container, position);
-            fragment.setTypeId(idList.get(position).getId());
+            fragment.setTypeId(tabList.get(position).getId());
             return fragment;
 
         }

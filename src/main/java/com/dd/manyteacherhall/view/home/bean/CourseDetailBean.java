@@ -25,10 +25,6 @@ public class CourseDetailBean {
     private String if_guankan;
     private String if_evaluate;
 
-    /**
-     * The time_length field is declared below its accessors. Java allows this, and the field
-     * belongs to the class as usual.
-     */
     public String getTime_length() {
         return time_length;
     }
@@ -93,10 +89,6 @@ public class CourseDetailBean {
         this.validitytime = validitytime;
     }
 
-    /**
-     * These fields are declared after some of their accessors. The order has no effect on
-     * behaviour.
-     */
     private String original_price;
     private String validitytime;
     private String coursevideo_name;

@@ -20,18 +20,18 @@ import com.dd.manyteacherhall.utils.GlideUtils;
 public class CourseDetailFragment extends Fragment {
     private ImageView detailHead;
     private TextView detailName, detailContent;
-    private String courseContent, head, name, content;
+    private String courseContent, teacherAvatar, teacherName, teacherContent;
     private WebView courseWb;
 
     /**
      * Values are read only once, in initView, so this must run before the view is created. Later
      * calls change nothing on screen until the view is rebuilt.
      */
-    public void setData(String courseContent, String name, String head, String content) {
+    public void setData(String courseContent, String teacherName, String teacherAvatar, String teacherContent) {
         this.courseContent = courseContent;
-        this.name = name;
-        this.head = head;
-        this.content = content;
+        this.teacherName = teacherName;
+        this.teacherAvatar = teacherAvatar;
+        this.teacherContent = teacherContent;
     }
 
     @Nullable
@@ -48,9 +48,9 @@ public class CourseDetailFragment extends Fragment {
         detailName = view.findViewById(R.id.detail_name);
         courseWb = view.findViewById(R.id.course_introduce_wb);
         setWeb(courseWb);
-        GlideUtils.setImageCircle(head, detailHead);
-        detailName.setText(name);
-        detailContent.setText(content);
+        GlideUtils.setImageCircle(teacherAvatar, detailHead);
+        detailName.setText(teacherName);
+        detailContent.setText(teacherContent);
         if (!TextUtils.isEmpty(courseContent)) {
             // Empty or null HTML is skipped and the WebView stays blank. With a null base URL,
             // relative links in the HTML have nothing to resolve against.
@@ -61,9 +61,8 @@ public class CourseDetailFragment extends Fragment {
     public void setWeb(WebView courseWb) {
         // setMixedContentMode exists only from API 21. From that level on, it lets the loaded HTML
         // pull http resources.
-        if (Build.VERSION.SDK_INT >= 21) {
-            WebSettings rs = courseWb.getSettings();
-            rs.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            courseWb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
 }

@@ -83,15 +83,15 @@ public class CourseDirectoryFragment extends Fragment implements ICourseDirector
                         // playback. Any other value, including null, sends an empty position.
                         if ("1".equals(groupList.get(groupPosition).getVideo_list().get(childPosition).getWatch())) {
                             String lastminute = groupList.get(groupPosition).getVideo_list().get(childPosition).getLastminute();
-                            String id1 = groupList.get(groupPosition).getVideo_list().get(childPosition).getId();
+                            String videoId = groupList.get(groupPosition).getVideo_list().get(childPosition).getId();
                             String videofile = groupList.get(groupPosition).getVideo_list().get(childPosition).getVideofile();
                             String name = groupList.get(groupPosition).getVideo_list().get(childPosition).getName();
-                            startActivity(VideoActivity.goToIntent(getActivity(), lastminute, id1, videofile, name));
+                            startActivity(VideoActivity.goToIntent(getActivity(), lastminute, videoId, videofile, name));
                         } else {
-                            String id1 = groupList.get(groupPosition).getVideo_list().get(childPosition).getId();
+                            String videoId = groupList.get(groupPosition).getVideo_list().get(childPosition).getId();
                             String videofile = groupList.get(groupPosition).getVideo_list().get(childPosition).getVideofile();
                             String name = groupList.get(groupPosition).getVideo_list().get(childPosition).getName();
-                            startActivity(VideoActivity.goToIntent(getActivity(), "", id1, videofile, name));
+                            startActivity(VideoActivity.goToIntent(getActivity(), "", videoId, videofile, name));
                         }
                     } else {
                         ToastUtils.showToastApplication("请购买课程后观看");
@@ -127,12 +127,12 @@ public class CourseDirectoryFragment extends Fragment implements ICourseDirector
     }
 
     @Override
-    public void getCourseSectionSuccess(List<CourseSectionBean> courseSectionBean) {
+    public void getCourseSectionSuccess(List<CourseSectionBean> sections) {
         // A null or empty response keeps the previous list and adapter as they are.
-        if (courseSectionBean == null || courseSectionBean.size() < 1) {
+        if (sections == null || sections.size() < 1) {
             return;
         }
-        groupList = courseSectionBean;
+        groupList = sections;
         // A new adapter is built on every load rather than notifying the old one. This also
         // collapses every group.
         exList.setAdapter(new ExAdapter());

@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 
-import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.dd.manyteacherhall.ProxyApplication;
@@ -133,11 +132,11 @@ public class RecommFragment extends Fragment implements OnRefreshListener, OnLoa
         imageSlider(view);
         initGrid(view);
         initRecyclerView(view);
-        inItData();
+        initData();
 
     }
 
-    private void inItData() {
+    private void initData() {
         // The grade comes from the saved "grade_id" preference, or "0" if none is saved. onEvent
         // and onRefresh send this same request.
         HomePresenter.getInstance().getHomeRecommContent(ProxyApplication.getInstance().getUid(), "-1", SPUtils.getString("grade_id", "0"), this);
@@ -209,7 +208,7 @@ public class RecommFragment extends Fragment implements OnRefreshListener, OnLoa
     private void imageSlider(View view) {
         sliderShow = view.findViewById(R.id.slider);
         sliderShow.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
-        sliderShow.setCustomIndicator((PagerIndicator) view.findViewById(R.id.custom_indicator));
+        sliderShow.setCustomIndicator(view.findViewById(R.id.custom_indicator));
         // Once auto cycling starts, slides advance every 3000 ms.
         sliderShow.setDuration(3000);
     }
@@ -343,11 +342,11 @@ public class RecommFragment extends Fragment implements OnRefreshListener, OnLoa
     }
 
     @Override
-    public void getRecommInfoSuccess(RecommBean datas) {
+    public void getRecommInfoSuccess(RecommBean recomm) {
         // A null result ends the refresh and shows a toast. The sections keep whatever they last
         // displayed.
         refreshLayout.finishRefresh(true);
-        if (null == datas) {
+        if (null == recomm) {
             ToastUtils.showToastApplication("暂无数据");
             return;
         }
@@ -358,13 +357,13 @@ public class RecommFragment extends Fragment implements OnRefreshListener, OnLoa
                 bannerList.clear();
                 sliderShow.removeAllSliders();
             }
-            bannerList = datas.getBanner_list();
+            bannerList = recomm.getBanner_list();
             if (null != bannerList && bannerList.size() > 0) {
                 for (int i = 0; i < bannerList.size(); i++) {
-                    CustomSliderView textSliderView = new CustomSliderView(getActivity());
-                    textSliderView.description("").image(bannerList.get(i).getImage());
-                    sliderShow.addSlider(textSliderView);
-                    clickSliderView(textSliderView, i);
+                    CustomSliderView sliderView = new CustomSliderView(getActivity());
+                    sliderView.description("").image(bannerList.get(i).getImage());
+                    sliderShow.addSlider(sliderView);
+                    clickSliderView(sliderView, i);
                     // Cycles only while this page is visible, as setUserVisibleHint does.
                     if (mIsVisible) {
                         sliderShow.startAutoCycle();
@@ -372,9 +371,9 @@ public class RecommFragment extends Fragment implements OnRefreshListener, OnLoa
                 }
             }
         }
-        List<CourseBean> course_list = datas.getJingpin_course_list();
-        List<PublicCourseBean> public_course_list = datas.getPublic_course_list();
-        List<TeacherBean> teacher_list = datas.getTeacher_list();
+        List<CourseBean> course_list = recomm.getJingpin_course_list();
+        List<PublicCourseBean> public_course_list = recomm.getPublic_course_list();
+        List<TeacherBean> teacher_list = recomm.getTeacher_list();
 
         // Each section's header link and its block are hidden together when its list is null or
         // empty.

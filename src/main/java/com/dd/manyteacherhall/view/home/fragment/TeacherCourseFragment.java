@@ -51,7 +51,7 @@ public class TeacherCourseFragment extends Fragment implements ITeacherCourseVie
     }
 
     private void initView(View view) {
-        teacherCourseRv = (RecyclerView) view.findViewById(R.id.teacher_course_rv);
+        teacherCourseRv = view.findViewById(R.id.teacher_course_rv);
         teacherCourseRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         // No adapter is attached here, so the list stays blank until a successful response
         // installs one.
@@ -67,10 +67,10 @@ public class TeacherCourseFragment extends Fragment implements ITeacherCourseVie
     }
 
     @Override
-    public void getTeacherCourseSuccess(List<OtherCourseBean> mOtherCourseList) {
+    public void getTeacherCourseSuccess(List<OtherCourseBean> courseList) {
         // The response list replaces the field as a whole, and the adapter reads this field
         // directly, so a null response shows zero rows.
-        teacherCourseList = mOtherCourseList;
+        teacherCourseList = courseList;
         // A new adapter is created on every success instead of notifying an existing one.
         TeacherCourseAdapter adapter = new TeacherCourseAdapter();
         teacherCourseRv.setAdapter(adapter);
@@ -81,8 +81,7 @@ public class TeacherCourseFragment extends Fragment implements ITeacherCourseVie
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_teacher_course, parent, false);
-            TeacherCourseHolder holder = new TeacherCourseHolder(view);
-            return holder;
+            return new TeacherCourseHolder(view);
         }
 
         @Override
@@ -133,13 +132,13 @@ public class TeacherCourseFragment extends Fragment implements ITeacherCourseVie
 
         public TeacherCourseHolder(@NonNull View itemView) {
             super(itemView);
-            titleTv = (TextView) itemView.findViewById(R.id.title_tv);
-            headIv = (ImageView) itemView.findViewById(R.id.head_iv);
-            nameTv = (TextView) itemView.findViewById(R.id.name_tv);
-            lengthTv = (TextView) itemView.findViewById(R.id.length_tv);
-            playnumTv = (TextView) itemView.findViewById(R.id.playnum_tv);
-            otherTagTv1 = (TextView) itemView.findViewById(R.id.other_tag_tv1);
-            otherTagTv2 = (TextView) itemView.findViewById(R.id.other_tag_tv2);
+            titleTv = itemView.findViewById(R.id.title_tv);
+            headIv = itemView.findViewById(R.id.head_iv);
+            nameTv = itemView.findViewById(R.id.name_tv);
+            lengthTv = itemView.findViewById(R.id.length_tv);
+            playnumTv = itemView.findViewById(R.id.playnum_tv);
+            otherTagTv1 = itemView.findViewById(R.id.other_tag_tv1);
+            otherTagTv2 = itemView.findViewById(R.id.other_tag_tv2);
         }
     }
 }

@@ -40,10 +40,10 @@ public class TeacherDetailFragment extends Fragment {
     }
 
     private void initView(View view) {
-        webView = (WebView) view.findViewById(R.id.web_view);
+        webView = view.findViewById(R.id.web_view);
         // setMixedContentMode exists only from API 21; it lets the HTML load http resources in
         // this WebView.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // With null or empty content, nothing is loaded and the WebView stays blank.

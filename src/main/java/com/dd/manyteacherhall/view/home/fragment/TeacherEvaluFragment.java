@@ -50,8 +50,8 @@ public class TeacherEvaluFragment extends Fragment implements ITeacherEvaluViewe
     }
 
     private void initView(View view) {
-        totleEvaluTv = (TextView) view.findViewById(R.id.totle_evalu_tv);
-        teacherEvaluRv = (RecyclerView) view.findViewById(R.id.teacher_evalu_rv);
+        totleEvaluTv = view.findViewById(R.id.totle_evalu_tv);
+        teacherEvaluRv = view.findViewById(R.id.teacher_evalu_rv);
         teacherEvaluRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         teacherEvaluList = new ArrayList<>();
         // The adapter is attached with no data, so the list stays empty until a successful
@@ -68,14 +68,14 @@ public class TeacherEvaluFragment extends Fragment implements ITeacherEvaluViewe
     }
 
     @Override
-    public void getTeacherEvaluSuccess(List<CourseEvaluBean> mCourseEvaluList) {
+    public void getTeacherEvaluSuccess(List<CourseEvaluBean> evaluList) {
         // A null response leaves both the header text and the list unchanged.
-        if (mCourseEvaluList == null) {
+        if (evaluList == null) {
             return;
         }
         // The header shows the total in full-width parentheses, so three items give "全部评论（3）".
-        totleEvaluTv.setText("全部评论（" + mCourseEvaluList.size() + "）");
-        teacherEvaluList = mCourseEvaluList;
+        totleEvaluTv.setText("全部评论（" + evaluList.size() + "）");
+        teacherEvaluList = evaluList;
         // The adapter is handed the response list itself.
         teacherEvaluAdapter.setData(teacherEvaluList);
     }

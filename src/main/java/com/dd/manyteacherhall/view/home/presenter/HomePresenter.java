@@ -74,7 +74,7 @@ import java.util.List;
  * Sends every home-screen request through the inherited requestManager and passes each result to a
  * viewer callback. Every method does the same steps: build the request, name the bean class the
  * response is parsed into, pass a flag, and send errors to viewer.onError as code plus message. No
- * argument is checked here. Page numbers, ids and tokens are Strings handed straight to the
+ * argument is checked here. Page numbers, page sizes and ids are Strings handed straight to the
  * request constructors. A null viewer is not rejected up front; it throws NullPointerException
  * only when a callback runs.
  */
@@ -99,12 +99,12 @@ public class HomePresenter extends BasePresenter {
         return mInstance;
     }
 
-    public void getHomeTabList(String course, final IHomeTabViewer viewer) {
+    public void getHomeTabList(String uid, final IHomeTabViewer viewer) {
         // The boolean must match the cast in onRequestSuccessful. In this class it is true exactly
         // where data is cast to a List and false where it is read as one object or a String. A
         // cast to a generic List checks only that the object is a List, so a wrong element type
         // fails later with ClassCastException, when the viewer reads an element.
-        requestManager.sendRequest(new HomeTabRequest(course), HomeTabBean.class, true, new OnRequestListener() {
+        requestManager.sendRequest(new HomeTabRequest(uid), HomeTabBean.class, true, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 // The listener holds the viewer until the request completes, and both callbacks go
@@ -119,9 +119,9 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void getHomeRecommContent(String course,String grade,String page, final IRecommInfoViewer viewer) {
+    public void getHomeRecommContent(String uid,String coursecateId,String gradeId, final IRecommInfoViewer viewer) {
         // The flag is false because the recommend response is a single RecommBean, not a list.
-        requestManager.sendRequest(new RecommRequest(course,grade,page), RecommBean.class, false, new OnRequestListener() {
+        requestManager.sendRequest(new RecommRequest(uid,coursecateId,gradeId), RecommBean.class, false, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -134,10 +134,10 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void getHomeSubContent(String course,String grade,String subject,String page, final ISubViewer viewer) {
+    public void getHomeSubContent(String uid,String coursecateId,String page,String pageCount, final ISubViewer viewer) {
         // Subject content is parsed as a list of TeacherBean, the same type as ranking and
         // recommendation, so the viewer receives teachers, not courses.
-        requestManager.sendRequest(new SubRequest(course,grade,subject,page), TeacherBean.class, true, new OnRequestListener() {
+        requestManager.sendRequest(new SubRequest(uid,coursecateId,page,pageCount), TeacherBean.class, true, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -150,10 +150,10 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void getHomeOtherCourseContent(String course, String grade, String subject, String classify, String page, final IOtherCourseViewer viewer) {
+    public void getHomeOtherCourseContent(String uid, String coursecateId, String page, String pageCount, String gradeId, final IOtherCourseViewer viewer) {
         // OtherCourseBean is also the parse target for sendSearch and getTeacherCourse, so a
         // change to that bean affects all three lists.
-        requestManager.sendRequest(new OtherCourseRequest(course,grade,subject,classify,page), OtherCourseBean.class, true, new OnRequestListener() {
+        requestManager.sendRequest(new OtherCourseRequest(uid,coursecateId,page,pageCount,gradeId), OtherCourseBean.class, true, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -165,10 +165,10 @@ public class HomePresenter extends BasePresenter {
             }
         });    }
 
-    public void getTeacherRanking(String course,String page, final IRankingViewer viewer) {
+    public void getTeacherRanking(String page,String pageCount, final IRankingViewer viewer) {
         // Shares IRankingViewer with getTeacherRecomm. Each result arrives on its own callback, so
         // one viewer can keep both lists apart.
-        requestManager.sendRequest(new TeacherRankingRequest(course,page), TeacherBean.class, true, new OnRequestListener() {
+        requestManager.sendRequest(new TeacherRankingRequest(page,pageCount), TeacherBean.class, true, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -181,8 +181,8 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void getTeacherRecomm(String course,String page, final IRankingViewer viewer) {
-        requestManager.sendRequest(new TeacherRecommRequest(course,page), TeacherBean.class, true, new OnRequestListener() {
+    public void getTeacherRecomm(String page,String pageCount, final IRankingViewer viewer) {
+        requestManager.sendRequest(new TeacherRecommRequest(page,pageCount), TeacherBean.class, true, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -195,9 +195,9 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void getPublicClass(String course,String page,String token, final IPublicClassViewer viewer) {
-        // The token goes into the request unchanged. A null or empty token is passed on as given.
-        requestManager.sendRequest(new PublicClassRequest(course,page,token), PublicCourseBean.class, true, new OnRequestListener() {
+    public void getPublicClass(String page,String pageCount,String gradeId, final IPublicClassViewer viewer) {
+        // The grade id goes into the request unchanged. A null or empty id is passed on as given.
+        requestManager.sendRequest(new PublicClassRequest(page,pageCount,gradeId), PublicCourseBean.class, true, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -211,8 +211,8 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void getBoutiCourse(String course,String page,String token, final IBoutiCourseViewer viewer) {
-        requestManager.sendRequest(new BoutiRequest(course,page,token), CourseBean.class, true, new OnRequestListener() {
+    public void getBoutiCourse(String page,String pageCount,String gradeId, final IBoutiCourseViewer viewer) {
+        requestManager.sendRequest(new BoutiRequest(page,pageCount,gradeId), CourseBean.class, true, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -225,11 +225,11 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void editTabSort(String sorting,String token, final IDragViewer viewer) {
+    public void editTabSort(String uid,String sorting, final IDragViewer viewer) {
         // Uses String.class with false because no payload is read. The viewer gets the response
         // message, not the data. sendComment, sendCollectionCourse, addShopCar, focusTeacher,
         // sendPlayInfo, saveGrade and sendAppeal work the same way.
-        requestManager.sendRequest(new EditTabSortRequest(sorting,token), String.class, false, new OnRequestListener() {
+        requestManager.sendRequest(new EditTabSortRequest(uid,sorting), String.class, false, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -254,10 +254,9 @@ public class HomePresenter extends BasePresenter {
             }
         });    }
 
-    public void getTeacherDetail(String teacherId,String page, final ITeacherViewer viewer) {
-        // Takes a page argument, but the result is a single TeacherDetailBean (flag false), not a
-        // page of items.
-        requestManager.sendRequest(new TeacherDetailRequest(teacherId,page), TeacherDetailBean.class, false, new OnRequestListener() {
+    public void getTeacherDetail(String uid,String teacherId, final ITeacherViewer viewer) {
+        // The result is a single TeacherDetailBean (flag false), not a page of items.
+        requestManager.sendRequest(new TeacherDetailRequest(uid,teacherId), TeacherDetailBean.class, false, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -270,12 +269,12 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void sendSearch(String search,String course,String grade,String classify,String page, final ISearchViewer viewer) {
+    public void sendSearch(String search,String coursecateId,String type,String page,String pageCount, final ISearchViewer viewer) {
         // Results come back as OtherCourseBean, the same type as the home course list.
         if (searchListener != null) {
             requestManager.cancel(searchListener);
         }
-        requestManager.sendRequest(new SearchRequest(search,course,grade,classify,page), OtherCourseBean.class, true, searchListener = new OnRequestListener() {
+        requestManager.sendRequest(new SearchRequest(search,coursecateId,type,page,pageCount), OtherCourseBean.class, true, searchListener = new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -288,10 +287,10 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void getCourseDetail(String pkId,String token,  final ICourseViewer viewer) {
+    public void getCourseDetail(String uid,String courseId,  final ICourseViewer viewer) {
         // The detail is one object, so the flag is false, unlike the directory and evaluation
-        // lists for the same pkId.
-        requestManager.sendRequest(new CourseDetailRequest(pkId,token), CourseDetailBean.class, false, new OnRequestListener() {
+        // lists for the same course.
+        requestManager.sendRequest(new CourseDetailRequest(uid,courseId), CourseDetailBean.class, false, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -304,8 +303,8 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void getCourseDirectory(String pkId,String token, final ICourseDirectoryViewer viewer) {
-        requestManager.sendRequest(new CourseDirectoryRequest(pkId,token), CourseSectionBean.class, true, new OnRequestListener() {
+    public void getCourseDirectory(String uid,String courseId, final ICourseDirectoryViewer viewer) {
+        requestManager.sendRequest(new CourseDirectoryRequest(uid,courseId), CourseSectionBean.class, true, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -318,10 +317,10 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void getCourseEvalu(String pkId,String page,String token, final ICourseEvaluViewer viewer) {
+    public void getCourseEvalu(String page,String pageCount,String courseId, final ICourseEvaluViewer viewer) {
         // CourseEvaluBean is also parsed by getTeacherEvalu, so course and teacher evaluations
         // share one item shape.
-        requestManager.sendRequest(new CourseEvaluRequest(pkId,page,token), CourseEvaluBean.class, true, new OnRequestListener() {
+        requestManager.sendRequest(new CourseEvaluRequest(page,pageCount,courseId), CourseEvaluBean.class, true, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -334,10 +333,10 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void sendComment(String courseId,String type,String content,String room,String token, final ICommentViewer viewer) {
+    public void sendComment(String uid,String message,String tagIds,String courseId,String teacherId, final ICommentViewer viewer) {
         // ICommentViewer also receives getCommentTag results, so one viewer handles both the tag
         // list and the submit result.
-        requestManager.sendRequest(new CommentCourseRequest(courseId,type,content,room,token), String.class, false, new OnRequestListener() {
+        requestManager.sendRequest(new CommentCourseRequest(uid,message,tagIds,courseId,teacherId), String.class, false, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -365,10 +364,10 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void sendCollectionCourse(String courseId,String type,String token, final ICourseViewer viewer) {
+    public void sendCollectionCourse(String uid,String courseId,String type, final ICourseViewer viewer) {
         // Collecting, adding to the cart and loading the detail all report to ICourseViewer, each
         // on its own callback.
-        requestManager.sendRequest(new CollectionCourseRequest(courseId,type,token), String.class, false, new OnRequestListener() {
+        requestManager.sendRequest(new CollectionCourseRequest(uid,courseId,type), String.class, false, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -381,8 +380,8 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void addShopCar(String courseId,String token, final ICourseViewer viewer) {
-        requestManager.sendRequest(new AddShopCarRequest(courseId,token), String.class, false, new OnRequestListener() {
+    public void addShopCar(String uid,String courseId, final ICourseViewer viewer) {
+        requestManager.sendRequest(new AddShopCarRequest(uid,courseId), String.class, false, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -395,9 +394,9 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void focusTeacher(String pkId,String courseId,String token,final ITeacherViewer viewer) {
-        // Sends both pkId and courseId, and reports success through the server message.
-        requestManager.sendRequest(new FoucsTeacherRequest(pkId,courseId,token), String.class, false, new OnRequestListener() {
+    public void focusTeacher(String uid,String teacherId,String type,final ITeacherViewer viewer) {
+        // Reports success through the server message.
+        requestManager.sendRequest(new FoucsTeacherRequest(uid,teacherId,type), String.class, false, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -410,9 +409,9 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void getTeacherCourse(String pkId,final ITeacherCourseViewer viewer) {
+    public void getTeacherCourse(String teacherId,final ITeacherCourseViewer viewer) {
         // Parsed as OtherCourseBean, like search results, so the same item views can show them.
-        requestManager.sendRequest(new TeacherCourseRequest(pkId), OtherCourseBean.class, true, new OnRequestListener() {
+        requestManager.sendRequest(new TeacherCourseRequest(teacherId), OtherCourseBean.class, true, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -425,9 +424,9 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void getTeacherEvalu(String pkId,final ITeacherEvaluViewer viewer) {
+    public void getTeacherEvalu(String teacherId,final ITeacherEvaluViewer viewer) {
         // Parsed as CourseEvaluBean, the same type as getCourseEvalu.
-        requestManager.sendRequest(new TeacherEvaluRequest(pkId), CourseEvaluBean.class, true, new OnRequestListener() {
+        requestManager.sendRequest(new TeacherEvaluRequest(teacherId), CourseEvaluBean.class, true, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -440,9 +439,9 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void sendPlayInfo(String codeNum,String courseTimeId,String playPoint,String token,final IPlayViewer viewer) {
+    public void sendPlayInfo(String uid,String courseVideoId,String lastMinute,String watchTime,final IPlayViewer viewer) {
         // The viewer gets only the server message; nothing from the response data is read.
-        requestManager.sendRequest(new PlayRequest(codeNum,courseTimeId,playPoint,token), String.class, false, new OnRequestListener() {
+        requestManager.sendRequest(new PlayRequest(uid,courseVideoId,lastMinute,watchTime), String.class, false, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
               viewer.onError(response.getCode(), response.getMsg());
@@ -455,12 +454,12 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void courseZfbPay(String payType,String payBuyType,String token,final IPayZfbViewer viewer) {
+    public void courseZfbPay(String uid,String courseId,String type,final IPayZfbViewer viewer) {
         // Builds the same PayRequest as courseWxPay with the same three arguments; only the parse
         // target differs. Here the data is read as a plain String, while courseWxPay parses it
         // into WXPay. The method chosen must match the shape of data the server returns, or the
         // cast in the success handler throws ClassCastException.
-        requestManager.sendRequest(new PayRequest(payType,payBuyType,token), String.class, false, new OnRequestListener() {
+        requestManager.sendRequest(new PayRequest(uid,courseId,type), String.class, false, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());
@@ -474,9 +473,9 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void courseWxPay(String payType,String payBuyType,String token,final IPayWxViewer viewer) {
+    public void courseWxPay(String uid,String courseId,String type,final IPayWxViewer viewer) {
         // The flag is false because the payment data is one WXPay object.
-        requestManager.sendRequest(new PayRequest(payType,payBuyType,token), WXPay.class, false, new OnRequestListener() {
+        requestManager.sendRequest(new PayRequest(uid,courseId,type), WXPay.class, false, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
               viewer.onError(response.getCode(), response.getMsg());
@@ -489,8 +488,8 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void saveGrade(String source,String token,final ISaveGradeViewer viewer) {
-        requestManager.sendRequest(new SaveGradeRequest(source,token), String.class, false, new OnRequestListener() {
+    public void saveGrade(String uid,String classId,final ISaveGradeViewer viewer) {
+        requestManager.sendRequest(new SaveGradeRequest(uid,classId), String.class, false, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                viewer.onError(response.getCode(), response.getMsg());
@@ -519,9 +518,9 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void sendAppeal(String courseId,String content,String token,final IAppealViewer viewer) {
+    public void sendAppeal(String content,String phone,String imei,final IAppealViewer viewer) {
         // Like the other action calls, the viewer is given the server message, not parsed data.
-        requestManager.sendRequest(new AppealRequest(courseId,content,token), String.class, false, new OnRequestListener() {
+        requestManager.sendRequest(new AppealRequest(content,phone,imei), String.class, false, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response.getCode(), response.getMsg());

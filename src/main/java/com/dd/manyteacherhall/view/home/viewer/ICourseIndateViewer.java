@@ -6,5 +6,5 @@ import com.dd.manyteacherhall.net.base.BaseIViewer;
  * Callback the view implements to receive the validity-period request result.
  */
 public interface ICourseIndateViewer extends BaseIViewer{
-    void getIndateSuccess(String success);
+    void getIndateSuccess(String days);
 }

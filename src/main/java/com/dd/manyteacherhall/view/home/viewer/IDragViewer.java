@@ -6,5 +6,5 @@ import com.dd.manyteacherhall.net.base.BaseIViewer;
  * Callback the view implements when the tab-order edit succeeds.
  */
 public interface IDragViewer extends BaseIViewer {
-    void editTabSortSuccess(String str);
+    void editTabSortSuccess(String msg);
 }

@@ -6,5 +6,5 @@ import com.dd.manyteacherhall.net.base.BaseIViewer;
  * Callback the view implements to receive the payZfb request result.
  */
 public interface IPayZfbViewer extends BaseIViewer{
-    void payZfbSuccess(String success);
+    void payZfbSuccess(String orderInfo);
 }
