@@ -30,7 +30,7 @@ import static com.dd.manyteacherhall.TestSupport.row;
 import static com.dd.manyteacherhall.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
-/** Job 32: the cart, its selection and totals, delete and checkout through the pay sheet. */
+/** The cart, its selection and totals, delete and checkout through the pay sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

@@ -23,7 +23,7 @@ import static com.dd.manyteacherhall.TestSupport.row;
 import static com.dd.manyteacherhall.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 36 and 37: my collection, my courses, followed teachers. */
+/** My collection, my courses, followed teachers. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: messages: list, mark all read, open an activity or a system message, delete. */
+/** Messages: list, mark all read, open an activity or a system message, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 42-45: feedback, help, contact us, about us and the version check. */
+/** Feedback, help, contact us, about us and the version check. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 

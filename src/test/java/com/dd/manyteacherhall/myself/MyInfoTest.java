@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 33: my info: shown from the server, pickers, scores, avatar, saved to the server. */
+/** My info: shown from the server, pickers, scores, avatar, saved to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoTest {
 

@@ -28,7 +28,7 @@ import static com.dd.manyteacherhall.TestSupport.row;
 import static com.dd.manyteacherhall.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 34 and 35: my orders in three tabs with paging; an unpaid order's detail and paying it. */
+/** My orders in three tabs with paging; an unpaid order's detail and paying it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

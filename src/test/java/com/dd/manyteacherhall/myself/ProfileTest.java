@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.dd.manyteacherhall.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
-/** Job 31: the "me" tab shows the server's summary and reloads on UserInfoEvent. */
+/** The "me" tab shows the server's summary and reloads on UserInfoEvent. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -29,7 +29,7 @@ import static com.dd.manyteacherhall.TestSupport.type;
 import static com.dd.manyteacherhall.TestSupport.waitForReplies;
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 39-41: settings, the two-step phone change, setting and changing the password. */
+/** Settings, the two-step phone change, setting and changing the password. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

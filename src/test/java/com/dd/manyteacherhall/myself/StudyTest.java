@@ -19,7 +19,7 @@ import static com.dd.manyteacherhall.TestSupport.text;
 import static com.dd.manyteacherhall.TestSupport.waitForReplies;
 import static org.junit.Assert.assertEquals;
 
-/** Job 46: the study tab: statistics, studied courses and my teachers, with paging. */
+/** The study tab: statistics, studied courses and my teachers, with paging. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest {
 

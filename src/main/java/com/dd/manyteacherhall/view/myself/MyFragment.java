@@ -133,44 +133,44 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, IMyVi
     }
 
     @Override
-    public void getMyInfoSuccess(MyIndexBean obj) {
+    public void getMyInfoSuccess(MyIndexBean bean) {
         // Stop the spinner before the null check so an empty response still ends the refresh.
         myRefresh.finishRefresh();
-        if (obj == null) {
+        if (bean == null) {
             return;
         }
-        GlideUtils.setImageCircle(obj.getAvatar(), userPhoto);
-        userName.setText(obj.getNickname());
-        userPhone.setText(obj.getPhone());
+        GlideUtils.setImageCircle(bean.getAvatar(), userPhoto);
+        userName.setText(bean.getNickname());
+        userPhone.setText(bean.getPhone());
         // With the literal on the left, a null sex cannot throw. Any value other than "1", null
         // included, shows the girl icon.
-        if ("1".equals(obj.getSex())) {
+        if ("1".equals(bean.getSex())) {
             userGender.setImageResource(R.drawable.boy);
         } else {
             userGender.setImageResource(R.drawable.girl);
         }
-        userGrade.setText(obj.getYear_name());
+        userGrade.setText(bean.getYear_name());
         // A null or empty count leaves the badge as it was. "0" hides it, "3" shows a badge
         // reading 3, and non-numeric text throws NumberFormatException.
-        if (!TextUtils.isEmpty(obj.getShopcar_count())) {
-            if (Integer.parseInt(obj.getShopcar_count()) != 0) {
+        if (!TextUtils.isEmpty(bean.getShopcar_count())) {
+            if (Integer.parseInt(bean.getShopcar_count()) != 0) {
                 myRightGwcNum.setVisibility(View.VISIBLE);
-                myRightGwcNum.setText(obj.getShopcar_count());
+                myRightGwcNum.setText(bean.getShopcar_count());
             } else {
                 myRightGwcNum.setVisibility(View.GONE);
             }
         }
         // Same rules as the cart badge above.
-        if (!TextUtils.isEmpty(obj.getMessage_count())) {
-            if (Integer.parseInt(obj.getMessage_count()) != 0) {
+        if (!TextUtils.isEmpty(bean.getMessage_count())) {
+            if (Integer.parseInt(bean.getMessage_count()) != 0) {
                 myMsgNum.setVisibility(View.VISIBLE);
-                myMsgNum.setText(obj.getMessage_count());
+                myMsgNum.setText(bean.getMessage_count());
             } else {
                 myMsgNum.setVisibility(View.GONE);
             }
         }
-        myFocus.setText("我的关注：" + obj.getMyfollow_count());
-        myCollection.setText("我的收藏：" + obj.getMyollection_count());
+        myFocus.setText("我的关注：" + bean.getMyfollow_count());
+        myCollection.setText("我的收藏：" + bean.getMyollection_count());
     }
 
     @OnClick({R.id.my_left_setting, R.id.my_right_gwc, R.id.my_info_rl, R.id.my_order_tv,

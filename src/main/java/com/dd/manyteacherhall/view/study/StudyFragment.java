@@ -182,7 +182,7 @@ public class StudyFragment extends BaseFragment implements OnLoadMoreListener, O
      * either gesture may be running.
      */
     @Override
-    public void onError(int state, String message) {
+    public void onError(int code, String message) {
         ToastUtils.showToastApplication(message);
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);

@@ -82,7 +82,7 @@ public class EditPhoneActivity extends BaseActivity implements IEditPhoneViewer,
                 MyPreseter.getInstance().sendEditPhone(ProxyApplication.getInstance().getUid(), phoneEt.getText().toString(), codeEt.getText().toString(), this);
                 break;
             case R.id.get_code:
-                String phone1 = phoneEt.getText().toString().toString();
+                String phone1 = phoneEt.getText().toString();
                 if (!Utils.isMobileNO(phone1)) {
                     return;
                 }
@@ -113,7 +113,7 @@ public class EditPhoneActivity extends BaseActivity implements IEditPhoneViewer,
                 LoginPresenter.getInstance().getCode(phone1, this);
                 break;
             case R.id.get_code1:
-                String phone2 = phoneEt.getText().toString().toString();
+                String phone2 = phoneEt.getText().toString();
                 if (!Utils.isMobileNO(phone2)) {
                     return;
                 }

@@ -90,38 +90,38 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
         adapter = new MsgAdapter();
         msgRv.setAdapter(adapter);
         // First load, with pageIndex still 1.
-        onMsgList();
+        loadMsgList();
     }
 
     public class MsgAdapter extends RecyclerView.Adapter<MsgHolder> {
         @NonNull
         @Override
-        public MsgHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public MsgHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(MessageActivity.this)
                     .inflate(R.layout.item_msg, viewGroup, false);
             return new MsgHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull MsgHolder holder, int i) {
+        public void onBindViewHolder(@NonNull MsgHolder holder, int position) {
             // Type "1" opens MsgDetailActivity; any other type, including null, opens
             // SystemActivity. Both pass the id under "ids".
-            if ("1".equals(msgList.get(i).getType())) {
+            if ("1".equals(msgList.get(position).getType())) {
                 holder.msgType.setImageDrawable(ContextCompat.getDrawable(MessageActivity.this,R.drawable.news01));
                 // Reads msgList at click time, not bind time.
                 holder.itemView.setOnClickListener(view -> {
                     startActivity(new Intent(MessageActivity.this, MsgDetailActivity.class)
-                            .putExtra("ids",msgList.get(i).getId()));
+                            .putExtra("ids",msgList.get(position).getId()));
                 });
             }else {
                 holder.msgType.setImageDrawable(ContextCompat.getDrawable(MessageActivity.this,R.drawable.news02));
                 holder.itemView.setOnClickListener(view -> {
                     startActivity(new Intent(MessageActivity.this,SystemActivity.class)
-                            .putExtra("ids",msgList.get(i).getId()));
+                            .putExtra("ids",msgList.get(position).getId()));
                 });
             }
             // "0" marks an unread message; any other value, including null, hides the marker.
-            if ("0".equals(msgList.get(i).getIf_read())){
+            if ("0".equals(msgList.get(position).getIf_read())){
                 holder.msgUnread.setVisibility(View.VISIBLE);
             }else {
                 holder.msgUnread.setVisibility(View.GONE);
@@ -131,9 +131,9 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
                 holder.msgUnread.setVisibility(View.GONE);
             }
 
-            holder.msgContent.setText(""+msgList.get(i).getTitle());
-            holder.msgTime.setText(""+msgList.get(i).getTitle());
-            holder.msgTime.setText(""+msgList.get(i).getCreatetime());
+            holder.msgContent.setText(""+msgList.get(position).getTitle());
+            holder.msgTime.setText(""+msgList.get(position).getTitle());
+            holder.msgTime.setText(""+msgList.get(position).getCreatetime());
         }
         @Override
         public int getItemCount() {
@@ -160,7 +160,7 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
     /**
      * Sends page and size as strings; size "50" must stay equal to the full-page check below.
      */
-    private void onMsgList() {
+    private void loadMsgList() {
         MyPreseter.getInstance().getMsgList("" + pageIndex, "50", new IMsgListViewer() {
             @Override
             public void onSuccessMsgList(List<MsgListBean> slist) {
@@ -211,7 +211,7 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.empty_rlayout:
-                onMsgList();
+                loadMsgList();
                 break;
             case R.id.tv_left:
                 finish();
@@ -267,7 +267,7 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        onMsgList();
+        loadMsgList();
     }
 
     /**
@@ -276,17 +276,17 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        onMsgList();
+        loadMsgList();
     }
 
     /**
-     * Delivered on the main thread because onMsgList leads to view and adapter updates.
+     * Delivered on the main thread because loadMsgList leads to view and adapter updates.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventData(String event) {
         if ("刷新消息列表".equals(event)){
             pageIndex = 1;
-            onMsgList();
+            loadMsgList();
         }
     }
 

@@ -61,7 +61,7 @@ public class MsgDetailActivity extends BaseActivity {
     public void initWebView() {
         // setMixedContentMode exists only from API 21. ALWAYS_ALLOW lets the page load http
         // resources inside https content.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }

@@ -129,7 +129,7 @@ public class MyCollectionActivity extends BaseActivity implements OnLoadMoreList
      * the next pull retries the same page.
      */
     @Override
-    public void onError(int i, String msg) {
+    public void onError(int code, String msg) {
         hideDialog();
         showToast(msg);
         collectionRefresh.finishLoadMore(false);
@@ -198,10 +198,9 @@ public class MyCollectionActivity extends BaseActivity implements OnLoadMoreList
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(MyCollectionActivity.this).inflate(R.layout.item_teacher_course, viewGroup, false);
-            CollectionHolder collectionHolder = new CollectionHolder(view);
-            return collectionHolder;
+            return new CollectionHolder(view);
         }
 
         @Override

@@ -107,7 +107,7 @@ public class MyFocusActivity extends BaseActivity implements OnRefreshListener, 
      * the same page.
      */
     @Override
-    public void onError(int i, String msg) {
+    public void onError(int code, String msg) {
         hideDialog();
         showToast(msg);
         focusRefresh.finishLoadMore(false);

@@ -171,7 +171,7 @@ public class MyInfoActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         selfRefresh.setEnableRefresh(true);
         selfRefresh.setEnableLoadMore(false);
         selfRefresh.setOnRefreshListener(this);
-        inItCity();
+        initCity();
         // The dialog shown here is hidden by getSelfInfoSuccess or onError.
         showDialog();
         getData();
@@ -415,7 +415,7 @@ public class MyInfoActivity extends BaseActivity implements SeekBar.OnSeekBarCha
     }
 
     @Override
-    public void onError(int resultBase, String msg) {
+    public void onError(int code, String msg) {
         // Shared error path for every request, so it also ends the pull-to-refresh and the dialog.
         hideDialog();
         showToast(msg);
@@ -458,24 +458,24 @@ public class MyInfoActivity extends BaseActivity implements SeekBar.OnSeekBarCha
     }
 
     @Override
-    public void getChooseSuccess(List<StudentsInfoBean> classList) {
+    public void getChooseSuccess(List<StudentsInfoBean> choices) {
         // The dialog is hidden before the null check, so a null result still clears the loading
         // state.
         hideDialog();
-        if (classList == null) {
+        if (choices == null) {
             return;
         }
         switch (tag) {
             case 1:
-                schoolList = classList;
+                schoolList = choices;
                 setOptionsList(schoolList, mySchoolTv);
                 break;
             case 2:
-                gradeList = classList;
+                gradeList = choices;
                 setOptionsList(gradeList, myGradeTv);
                 break;
             case 3:
-                this.classList = classList;
+                this.classList = choices;
                 setOptionsList(this.classList, myClassTv);
                 break;
             default:
@@ -484,17 +484,17 @@ public class MyInfoActivity extends BaseActivity implements SeekBar.OnSeekBarCha
     }
 
     @Override
-    public void editSelfInfoSuccess(String string) {
+    public void editSelfInfoSuccess(String message) {
         hideDialog();
         // The event lets other screens reload the profile before this one closes.
         EventBus.getDefault().post(new UserInfoEvent());
         finish();
     }
 
-    public void setOptionsList(List<StudentsInfoBean> classList, TextView textView) {
+    public void setOptionsList(List<StudentsInfoBean> beans, TextView textView) {
         List<String> strList = new ArrayList<>();
-        for (int i = 0; i < classList.size(); i++) {
-            strList.add(classList.get(i).getName());
+        for (int i = 0; i < beans.size(); i++) {
+            strList.add(beans.get(i).getName());
         }
         showPvOptions(strList, textView);
     }
@@ -506,7 +506,7 @@ public class MyInfoActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 
     /*******************************解析城市配置*******************************************************************************/
 
-    private void inItCity() {
+    private void initCity() {
         final List<CityListBean> cityData = parseData(getJson(this, "province.json"));//获取assets目录下的json文件数据
         // options1Items, options2Items and options3Items are parallel. Province i has its cities
         // at options2Items[i] and the areas of city j at options3Items[i][j].

@@ -34,8 +34,8 @@ public class MyOrderActivity extends BaseActivity {
         orderVp.setOffscreenPageLimit(2);
         orderVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment getItem(int i) {
-                return fragments[i];
+            public Fragment getItem(int position) {
+                return fragments[position];
             }
 
             @Override

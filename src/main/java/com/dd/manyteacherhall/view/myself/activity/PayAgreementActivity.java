@@ -25,7 +25,7 @@ public class PayAgreementActivity extends BaseActivity implements IPayAgreementV
     public void initView() {
         initTitle("支付协议");
         webView = findViewById(R.id.web_view);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         showDialog();

@@ -84,7 +84,7 @@ public class ShoppingCarActivity extends BaseActivity implements IShopCarViewer 
      * Running total of the selected prices. Row taps add or subtract single prices, checkAll()
      * rebuilds it from selectList, and paying or deleting resets it to zero.
      */
-    BigDecimal titlePrice = new BigDecimal(0);
+    BigDecimal selectedTotal = new BigDecimal(0);
     private List<OtherCourseBean> shopList;
 
     private DialogPayWay dialogPayWay;
@@ -219,19 +219,19 @@ public class ShoppingCarActivity extends BaseActivity implements IShopCarViewer 
                 //微信
                 MyPreseter.getInstance().sendCarWxPay(ProxyApplication.getInstance().getUid(), ids, "1", new ICarWxPayViewer() {
                     @Override
-                    public void carPayWxSuccess(WXPay obj) {
+                    public void carPayWxSuccess(WXPay wxPay) {
                         hideDialog();
                         // Copies the order fields returned by the server into PayReq unchanged,
                         // because the sign was computed over them. sendReq only hands the request
                         // to WeChat; the selection is cleared in onPayEvent, not here.
                         PayReq request = new PayReq();
-                        request.appId = obj.getAppid();
-                        request.partnerId = obj.getPartnerid();
-                        request.prepayId = obj.getPrepayid();
-                        request.nonceStr = obj.getNoncestr();
-                        request.timeStamp = obj.getTimestamp();
-                        request.packageValue = obj.getPackageX();
-                        request.sign = obj.getSign();
+                        request.appId = wxPay.getAppid();
+                        request.partnerId = wxPay.getPartnerid();
+                        request.prepayId = wxPay.getPrepayid();
+                        request.nonceStr = wxPay.getNoncestr();
+                        request.timeStamp = wxPay.getTimestamp();
+                        request.packageValue = wxPay.getPackageX();
+                        request.sign = wxPay.getSign();
                         api.sendReq(request);
                     }
 
@@ -324,7 +324,7 @@ public class ShoppingCarActivity extends BaseActivity implements IShopCarViewer 
     public void paySuccess() {
         tvCheckAll.setSelected(false);
         tvTotalMoney.setText("合计：0.00 元");
-        titlePrice = new BigDecimal(0);
+        selectedTotal = new BigDecimal(0);
         selectList.clear();
 
         MyPreseter.getInstance().getShopCar(ProxyApplication.getInstance().getUid(), this);
@@ -343,7 +343,6 @@ public class ShoppingCarActivity extends BaseActivity implements IShopCarViewer 
                 case SDK_PAY_FLAG:
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     // 获取支付结果信息，resultStatus 为9000代表支付成功
-                    String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
                         paySuccess();
@@ -379,7 +378,7 @@ public class ShoppingCarActivity extends BaseActivity implements IShopCarViewer 
             String price = selectList.get(i).getPrice();
             totalPrice = totalPrice.add(new BigDecimal(price));
         }
-        titlePrice = totalPrice;
+        selectedTotal = totalPrice;
 
         tvTotalMoney.setText("合计：" + totalPrice.doubleValue() + "元");
     }
@@ -402,9 +401,9 @@ public class ShoppingCarActivity extends BaseActivity implements IShopCarViewer 
     }
 
     @Override
-    public void getShopCarSuccess(List<OtherCourseBean> obj) {
+    public void getShopCarSuccess(List<OtherCourseBean> courseList) {
         hideDialog();
-        if (obj == null || obj.size() < 1) {
+        if (courseList == null || courseList.size() < 1) {
             shopList.clear();
             shopLayout.setVisibility(View.GONE);
             buttomLayout.setVisibility(View.GONE);
@@ -415,7 +414,7 @@ public class ShoppingCarActivity extends BaseActivity implements IShopCarViewer 
             buttomLayout.setVisibility(View.VISIBLE);
             emptyRlayout.setVisibility(View.GONE);
 
-            shopList = obj;
+            shopList = courseList;
             // Setting the adapter again rebinds every row against the new shopList.
             shopRv.setAdapter(adapter);
         }
@@ -424,10 +423,10 @@ public class ShoppingCarActivity extends BaseActivity implements IShopCarViewer 
     }
 
     @Override
-    public void deleteShopCarSuccess(String obj) {
+    public void deleteShopCarSuccess(String message) {
         hideDialog();
         selectList.clear();
-        titlePrice = new BigDecimal(0);
+        selectedTotal = new BigDecimal(0);
         tvTotalMoney.setText("合计：0.00元");
         tvCheckAll.setSelected(false);
         MyPreseter.getInstance().getShopCar(ProxyApplication.getInstance().getUid(), this);
@@ -441,15 +440,14 @@ public class ShoppingCarActivity extends BaseActivity implements IShopCarViewer 
 
         @NonNull
         @Override
-        public ShoppingHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ShoppingHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(ShoppingCarActivity.this).inflate(R.layout.item_shopping_car, viewGroup, false);
-            ShoppingHolder holder = new ShoppingHolder(view);
-            return holder;
+            return new ShoppingHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ShoppingHolder shoppingHolder, int i) {
-            final OtherCourseBean bean = shopList.get(i);
+        public void onBindViewHolder(@NonNull ShoppingHolder shoppingHolder, int position) {
+            final OtherCourseBean bean = shopList.get(position);
             shoppingHolder.shopTitle.setText(bean.getName());
             GlideUtils.setImageCircle(bean.getTeacher_avatar(), shoppingHolder.shopPhoto);
             shoppingHolder.shopTeacher.setText("讲师：" + bean.getTeacher_name());
@@ -467,19 +465,19 @@ public class ShoppingCarActivity extends BaseActivity implements IShopCarViewer 
             shoppingHolder.checkTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Toggles one row and adjusts titlePrice by that row's price instead of
+                    // Toggles one row and adjusts selectedTotal by that row's price instead of
                     // recomputing it. Any deselect clears select-all. Select-all turns on only
                     // when every cart item is selected.
                     if (shoppingHolder.checkTv.isSelected()) {
                         shoppingHolder.checkTv.setSelected(false);
-                        titlePrice = titlePrice.subtract(new BigDecimal(bean.getPrice()));
-                        tvTotalMoney.setText("合计：" + titlePrice.doubleValue() + "元");
+                        selectedTotal = selectedTotal.subtract(new BigDecimal(bean.getPrice()));
+                        tvTotalMoney.setText("合计：" + selectedTotal.doubleValue() + "元");
                         selectList.remove(bean);
                         tvCheckAll.setSelected(false);
                     } else {
                         shoppingHolder.checkTv.setSelected(true);
-                        titlePrice = titlePrice.add(new BigDecimal(bean.getPrice()));
-                        tvTotalMoney.setText("合计：" + titlePrice.doubleValue() + "元");
+                        selectedTotal = selectedTotal.add(new BigDecimal(bean.getPrice()));
+                        tvTotalMoney.setText("合计：" + selectedTotal.doubleValue() + "元");
                         selectList.add(bean);
                         if (selectList.size() == shopList.size()) {
                             tvCheckAll.setSelected(true);

@@ -22,10 +22,10 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SystemActivity extends BaseActivity {
 
+    private TextView tvLeft, tvTitle, tvRight, tvTime, tvStr;
     /**
      * The id stays "" when there is no intent, and the delete handler skips empty ids.
      */
-    private TextView tvLeft, tvTitle, tvRight, tvTime, tvStr;
     private String id = "";
 
     @Override
@@ -36,18 +36,18 @@ public class SystemActivity extends BaseActivity {
     @Override
     public void initView() {
         //左侧返回键
-        tvLeft = (TextView) findViewById(R.id.tv_left);
+        tvLeft = findViewById(R.id.tv_left);
         tvLeft.setOnClickListener(view -> finish());
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText("系统消息");
 
         //右侧
-        tvRight = (TextView) findViewById(R.id.tv_right);
+        tvRight = findViewById(R.id.tv_right);
         tvRight.setText("删除");
         tvRight.setOnClickListener(clicks);
 
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        tvStr = (TextView) findViewById(R.id.tv_str);
+        tvTime = findViewById(R.id.tv_time);
+        tvStr = findViewById(R.id.tv_str);
 
         Intent intent = getIntent();
         if (intent != null) {

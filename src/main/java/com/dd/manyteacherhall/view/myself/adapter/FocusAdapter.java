@@ -41,9 +41,8 @@ public class FocusAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_teacher, parent, false);
-        FocusHolder holder = new FocusHolder(inflate);
-        return holder;
+        View view = LayoutInflater.from(context).inflate(R.layout.item_teacher, parent, false);
+        return new FocusHolder(view);
     }
 
     @Override

@@ -75,9 +75,9 @@ public class OrderFragment extends Fragment implements OnRefreshListener, OnLoad
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_order, container, false);
-        initView(inflate);
-        return inflate;
+        View view = inflater.inflate(R.layout.fragment_order, container, false);
+        initView(view);
+        return view;
     }
 
     public void initView(View view) {
@@ -218,8 +218,7 @@ public class OrderFragment extends Fragment implements OnRefreshListener, OnLoad
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_order, parent, false);
-            OrderHolder orderHolder = new OrderHolder(view);
-            return orderHolder;
+            return new OrderHolder(view);
         }
 
         @Override
@@ -297,8 +296,7 @@ public class OrderFragment extends Fragment implements OnRefreshListener, OnLoad
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_order_item, parent, false);
-            OrderItemHolder orderItemHolder = new OrderItemHolder(view);
-            return orderItemHolder;
+            return new OrderItemHolder(view);
         }
 
         @Override

@@ -90,16 +90,16 @@ public class MyPreseter extends BasePresenter {
     }
 
     /**
-     * All parameters are Strings, so the order phone, code, uid must match the EditPhoneRequest
+     * All parameters are Strings, so the order uid, phone, code must match the EditPhoneRequest
      * constructor; a swapped argument still compiles. The viewer is final because the anonymous
      * listener captures it.
      */
-    public void sendEditPhone(String phone, String code, String uid,final IEditPhoneViewer viewer
+    public void sendEditPhone(String uid, String phone, String code,final IEditPhoneViewer viewer
     ) {
         // In this class the boolean given to sendRequest is true exactly where the success handler
         // casts getData() to a List, and false where it reads one object, a String or the message.
         // Keep the flag and the cast in step when editing either.
-        requestManager.sendRequest(new EditPhoneRequest(phone, code,uid), String.class, false
+        requestManager.sendRequest(new EditPhoneRequest(uid, phone, code), String.class, false
                 , new OnRequestListener() {
                     @Override
                     public void onRequestError(BaseRequest request, BaseResponse response) {
@@ -266,10 +266,10 @@ public class MyPreseter extends BasePresenter {
 
 
     // 选择信息
-    public void getChoose(String uid, String type, final ISelfInfoViewer viewer) {
+    public void getChoose(String id, String type, final ISelfInfoViewer viewer) {
         // type is forwarded as given. Failures from getSelfInfo, getChoose and editSelfInfo all
         // arrive at one onError on the same viewer.
-        requestManager.sendRequest(new ChooseRequest(uid,type), StudentsInfoBean.class,
+        requestManager.sendRequest(new ChooseRequest(id,type), StudentsInfoBean.class,
                 true, new OnRequestListener() {
                     @Override
                     public void onRequestError(BaseRequest request, BaseResponse response) {
@@ -285,15 +285,15 @@ public class MyPreseter extends BasePresenter {
 
 
     // 修改个人信息
-    public void editSelfInfo(String uid, String header, String nickName,
-                         String sex,String birthday,String industryId,
-                         String collegesId,String professionId,String countryId,
-                         String provinceId,String cityId,
+    public void editSelfInfo(String uid, String avatar, String nickName,
+                         String sex,String city,String schoolId,
+                         String gradeId,String classId,String chinese,
+                         String math,String english,
                              final ISelfInfoViewer viewer) {
         // Eleven String arguments whose order must match the EditInfoRequest constructor exactly;
         // a swap compiles silently. Empty or null fields are sent as given.
-        requestManager.sendRequest(new EditInfoRequest(uid, header, nickName,sex,birthday,industryId
-                ,collegesId,professionId,countryId,provinceId,cityId),
+        requestManager.sendRequest(new EditInfoRequest(uid, avatar, nickName,sex,city,schoolId
+                ,gradeId,classId,chinese,math,english),
                 String.class, false, new OnRequestListener() {
                     @Override
                     public void onRequestError(BaseRequest request, BaseResponse response) {
@@ -390,21 +390,21 @@ public class MyPreseter extends BasePresenter {
      * 消息详情接口
      *
      * @param msgjson_id
-     * @param iMsgDetalisViewer
+     * @param viewer
      */
-    public void getMsgDetails(String msgjson_id, final IMsgDetailsViewer iMsgDetalisViewer) {
+    public void getMsgDetails(String msgjson_id, final IMsgDetailsViewer viewer) {
 
         // This takes the uid from ProxyApplication as getMsgList does. Errors reach
         // onFailMsgDetails without the response code.
         requestManager.sendRequest(new MsgDetailsRequest(ProxyApplication.getInstance().getUid(), msgjson_id), MsgDetailsBean.class, false, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
-                iMsgDetalisViewer.onFailMsgDetails(response.getMsg());
+                viewer.onFailMsgDetails(response.getMsg());
             }
 
             @Override
             public void onRequestSuccessful(BaseRequest request, BaseResponse response) {
-                iMsgDetalisViewer.onSuccessMsgDetails((MsgDetailsBean) response.getData());
+                viewer.onSuccessMsgDetails((MsgDetailsBean) response.getData());
             }
         });
     }
@@ -477,10 +477,10 @@ public class MyPreseter extends BasePresenter {
     }
 
     // 验证验证码
-    public void checkCode(String type, String code, String uid,final IEditPhoneViewer viewer) {
-        // Argument order here is type, code, uid, unlike sendEditPhone's phone, code, uid; all are
-        // Strings, so a mix-up compiles.
-        requestManager.sendRequest(new CheckCodeReuqest(type,code,uid), String.class, false
+    public void checkCode(String uid, String phone, String code,final IEditPhoneViewer viewer) {
+        // Argument order is uid, phone, code, as in sendEditPhone; all are Strings, so a mix-up
+        // compiles.
+        requestManager.sendRequest(new CheckCodeReuqest(uid, phone, code), String.class, false
                 , new OnRequestListener() {
                     @Override
                     public void onRequestError(BaseRequest request, BaseResponse response) {
@@ -498,11 +498,11 @@ public class MyPreseter extends BasePresenter {
 
 
     // 获取购物车微信支付
-    public void sendCarWxPay(String uid, String ordersId, String addressId,
+    public void sendCarWxPay(String uid, String courseIds, String payType,
                              final ICarWxPayViewer viewer) {
         // This builds the same CarPayRequest with the same arguments as sendCarZfbPay. Only the
         // response class differs: WXPay here, String there.
-        requestManager.sendRequest(new CarPayRequest(uid, ordersId, addressId), WXPay.class,
+        requestManager.sendRequest(new CarPayRequest(uid, courseIds, payType), WXPay.class,
                 false, new OnRequestListener() {
                     @Override
                     public void onRequestError(BaseRequest request, BaseResponse response) {
@@ -520,10 +520,10 @@ public class MyPreseter extends BasePresenter {
 
 
     // 获取购物车支付宝支付
-    public void sendCarZfbPay(String uid, String ordersId, String addressId,
+    public void sendCarZfbPay(String uid, String courseIds, String payType,
                              final ICarZfbPayViewer viewer) {
         // The request matches sendCarWxPay, but the response is read as a plain String.
-        requestManager.sendRequest(new CarPayRequest(uid, ordersId, addressId), String.class,
+        requestManager.sendRequest(new CarPayRequest(uid, courseIds, payType), String.class,
                 false, new OnRequestListener() {
                     @Override
                     public void onRequestError(BaseRequest request, BaseResponse response) {
@@ -557,11 +557,11 @@ public class MyPreseter extends BasePresenter {
 
 
     // 订单微信支付
-    public void orderWXPay(String uid, String orderId, String paymentKey,
+    public void orderWXPay(String uid, String orderId, String payType,
                              final IPayWxViewer viewer) {
-        // This uses the same OrderPayRequest as orderZFBPay, with paymentKey passed through
+        // This uses the same OrderPayRequest as orderZFBPay, with payType passed through
         // unchanged. Here the response is parsed as WXPay.
-        requestManager.sendRequest(new OrderPayRequest(uid, orderId, paymentKey), WXPay.class,
+        requestManager.sendRequest(new OrderPayRequest(uid, orderId, payType), WXPay.class,
                 false, new OnRequestListener() {
                     @Override
                     public void onRequestError(BaseRequest request, BaseResponse response) {
@@ -577,11 +577,11 @@ public class MyPreseter extends BasePresenter {
 
 
     // 订单支付宝支付
-    public void orderZFBPay(String uid, String ordersId, String paymentKey,
+    public void orderZFBPay(String uid, String orderId, String payType,
                               final IPayZfbViewer viewer) {
         // The request is built as in orderWXPay; the response is read as a String instead of
         // WXPay.
-        requestManager.sendRequest(new OrderPayRequest(uid, ordersId, paymentKey), String.class,
+        requestManager.sendRequest(new OrderPayRequest(uid, orderId, payType), String.class,
                 false, new OnRequestListener() {
                     @Override
                     public void onRequestError(BaseRequest request, BaseResponse response) {

@@ -11,7 +11,7 @@ public interface IEditPhoneViewer extends BaseIViewer {
     /**
      * Code verification and the phone change each have their own callback.
      */
-    void checkCodeSuccess(String code);
+    void checkCodeSuccess(String message);
 
-    void editPhoneSuccess(String code);
+    void editPhoneSuccess(String message);
 }

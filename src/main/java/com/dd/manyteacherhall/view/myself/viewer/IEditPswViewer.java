@@ -9,7 +9,7 @@ import com.dd.manyteacherhall.net.base.BaseIViewer;
 public interface IEditPswViewer extends BaseIViewer {
 
     /**
-     * Called with the uid once the password change succeeds.
+     * Called with the server message once the password change succeeds.
      */
-    void editPswSuccess(String uid);
+    void editPswSuccess(String message);
 }

@@ -85,9 +85,7 @@ public class StudyAdapter extends RecyclerView.Adapter {
                 h.progressBar.setTextIsDisplayable(true);
                 // Must be a whole-number string such as "45". Null or "45.5" makes parseInt throw
                 // NumberFormatException.
-                String study_percentage = courseBean.getStudy_percentage();
-
-                h.progressBar.setProgress(Integer.parseInt(study_percentage));//设置进度
+                h.progressBar.setProgress(Integer.parseInt(courseBean.getStudy_percentage()));//设置进度
                 
                 // With a max of 100, the percentage is used as is; for example, "45" fills 45 of
                 // 100.

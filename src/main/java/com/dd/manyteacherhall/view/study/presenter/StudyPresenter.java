@@ -31,10 +31,9 @@ public class StudyPresenter extends BasePresenter {
     }
 
     public void getStudy(String uid, final IStudyViewer viewer){
-        StudyTjRequest request=new StudyTjRequest(uid);
         // The false flag goes with reading the data as one StudyTjBean; the list calls pass true
         // and cast to List.
-        requestManager.sendRequest(request, StudyTjBean.class, false, new OnRequestListener() {
+        requestManager.sendRequest(new StudyTjRequest(uid), StudyTjBean.class, false, new OnRequestListener() {
             @Override
             public void onRequestSuccessful(BaseRequest request, BaseResponse response) {
                 viewer.getStudySuccess((StudyTjBean) response.getData());
@@ -52,8 +51,7 @@ public class StudyPresenter extends BasePresenter {
      * Page and count are passed through as strings, unchanged; count is sent as page_count.
      */
     public void getMyCourse(String uid, String page, String count, final IStudyViewer viewer){
-        MyCourseRequest request=new MyCourseRequest(uid,page,count);
-        requestManager.sendRequest(request, MyCourseBean.class, true, new OnRequestListener() {
+        requestManager.sendRequest(new MyCourseRequest(uid,page,count), MyCourseBean.class, true, new OnRequestListener() {
             @Override
             public void onRequestSuccessful(BaseRequest request, BaseResponse response) {
                 viewer.getMyCourseSuccess((List<MyCourseBean>) response.getData());
@@ -67,8 +65,7 @@ public class StudyPresenter extends BasePresenter {
     }
 
     public void getMyTeacher(String uid, String page, String count, final IStudyViewer viewer){
-        MyTeacherRequest request=new MyTeacherRequest(uid,page,count);
-        requestManager.sendRequest(request, TeacherBean.class, true, new OnRequestListener() {
+        requestManager.sendRequest(new MyTeacherRequest(uid,page,count), TeacherBean.class, true, new OnRequestListener() {
             @Override
             public void onRequestSuccessful(BaseRequest request, BaseResponse response) {
                 viewer.getMyTeacherSuccess((List<TeacherBean>) response.getData());
