@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 ft.hide(fragments[i]);
             }
             tabs[i].setSelected(i == index);
-            tabs[i].setTextColor(i == index ? 0xFFFF535B : 0xFF333333);
+            tabs[i].setTextColor(getResources().getColor(i == index ? R.color.color_FF535B : R.color.color_333333));
         }
         ft.commitNowAllowingStateLoss();
         current = index;
