@@ -115,7 +115,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherViewe
     }
 
     @Override
-    public void foucsTeacherSuccess(String success) {
+    public void foucsTeacherSuccess(String msg) {
         hideDialog();
         bean.setIf_focus("1".equals(bean.getIf_focus()) ? "0" : "1");
         updateFocusButton();

@@ -135,7 +135,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void getHomeSubContent(String uid,String coursecateId,String page,String pageCount, final ISubViewer viewer) {
-        // Subject content is parsed as a list of TeacherBean, the same type as ranking and
+        // Subscription-tab content is parsed as a list of TeacherBean, the same type as ranking and
         // recommendation, so the viewer receives teachers, not courses.
         requestManager.sendRequest(new SubRequest(uid,coursecateId,page,pageCount), TeacherBean.class, true, new OnRequestListener() {
             @Override
@@ -488,8 +488,8 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void saveGrade(String uid,String classId,final ISaveGradeViewer viewer) {
-        requestManager.sendRequest(new SaveGradeRequest(uid,classId), String.class, false, new OnRequestListener() {
+    public void saveGrade(String uid,String gradeId,final ISaveGradeViewer viewer) {
+        requestManager.sendRequest(new SaveGradeRequest(uid,gradeId), String.class, false, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                viewer.onError(response.getCode(), response.getMsg());

@@ -9,5 +9,5 @@ import com.dd.manyteacherhall.view.home.bean.TeacherDetailBean;
 public interface ITeacherViewer extends BaseIViewer{
     void getTeacherDetailSuccess(TeacherDetailBean bean);
 
-    void foucsTeacherSuccess(String success);
+    void foucsTeacherSuccess(String msg);
 }
