@@ -84,10 +84,10 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, IMyVi
     /**
      * The argument is stored under the key "str".
      */
-    public static MyFragment newInstance(String param1) {
+    public static MyFragment newInstance(String title) {
         MyFragment fragment = new MyFragment();
         Bundle args = new Bundle();
-        args.putString("str", param1);
+        args.putString("str", title);
         fragment.setArguments(args);
         return fragment;
     }

@@ -77,12 +77,12 @@ public class StudyFragment extends BaseFragment implements OnLoadMoreListener, O
     private List<TeacherBean> teacherList;
 
     /**
-     * The message is stored in the arguments under the key "str".
+     * The title is stored in the arguments under the key "str".
      */
-    public static StudyFragment newInstance(String msg) {
+    public static StudyFragment newInstance(String title) {
         StudyFragment fragment = new StudyFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("str", msg);
+        bundle.putString("str", title);
         fragment.setArguments(bundle);
         return fragment;
     }

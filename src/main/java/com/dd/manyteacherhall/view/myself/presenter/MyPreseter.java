@@ -231,8 +231,8 @@ public class MyPreseter extends BasePresenter {
     }
 
     // 删除购物车
-    public void deleteShopCar(String uid, String goodsId, final IShopCarViewer viewer) {
-        requestManager.sendRequest(new DeleteShopCarRequest(uid,goodsId), String.class,
+    public void deleteShopCar(String uid, String courseIds, final IShopCarViewer viewer) {
+        requestManager.sendRequest(new DeleteShopCarRequest(uid,courseIds), String.class,
                 false, new OnRequestListener() {
                     @Override
                     public void onRequestError(BaseRequest request, BaseResponse response) {
